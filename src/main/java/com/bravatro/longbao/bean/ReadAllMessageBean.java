@@ -1,0 +1,7 @@
+package com.bravatro.longbao.bean;
+
+/**
+ * 全部已读
+ */
+public class ReadAllMessageBean extends BaseModel {
+}

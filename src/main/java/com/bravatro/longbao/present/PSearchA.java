@@ -1,0 +1,9 @@
+package com.bravatro.longbao.present;
+
+import cn.droidlover.xdroidmvp.mvp.XPresent;
+
+import com.bravatro.longbao.ui.SearchActivity;
+
+public class PSearchA extends XPresent<SearchActivity> {
+
+}
