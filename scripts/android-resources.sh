@@ -7,7 +7,7 @@ cd "$(dirname "$0")/.."
 root=$(pwd)
 t=${1:-$root/target}
 # Packages of the stand-ins under stubs/ whose code reads R from stubs/res.
-stub_packages="com.vondear.rxui"
+stub_packages="com.vondear.rxui cn.droidlover.xdroidmvp org.angmarch.views com.yalantis.ucrop com.shuyu.gsyvideoplayer"
 mkdir -p "$t/aar" "$t/classes" "$t/generated-sources/r" "$t/test-classes/com/android/tools"
 res=(-S "$root/src/main/res" -S "$root/stubs/res")
 packages=$stub_packages

@@ -165,7 +165,7 @@ public class MainActivity extends XActivity<PMainA> {
                 //实现httpManager接口的对象
                 .setHttpManager(new UpdateAppHttpUtil())
                 //更新地址
-                .setUpdateUrl("http://203.0.113.10:20010/api/res/updateApp")
+                .setUpdateUrl(com.bravatro.longbao.net.Api.UPDATE_URL)
                 .handleException(new ExceptionHandler() {
                     @Override
                     public void onException(Exception e) {

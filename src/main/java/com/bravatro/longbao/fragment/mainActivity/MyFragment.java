@@ -273,7 +273,7 @@ public class MyFragment extends XFragment<PMyF> {
                         .newIntent(context)
                         .putString("title", "帮助中心")
                         .putInt(CheckLoginActivity.COMR_FROM, 2)
-                        .putString("url", "http://203.0.113.10:20030/help")
+                        .putString("url", com.bravatro.longbao.net.Api.HELP_URL)
                         .to(WebViewActivity.class)
                         .launch();
                 break;

@@ -1,0 +1,100 @@
+package com.bravatro.longbao.bean;
+
+import java.util.List;
+
+public class AllSpecialBean extends BaseModel {
+
+    private String code;
+    private String content;
+    private String value;
+    private ObjBean obj;
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public ObjBean getObj() {
+        return obj;
+    }
+
+    public static class ObjBean {
+
+        private String categoryPicture;
+        private List<ResourceListBean> resourceAll;
+
+        public String getCategoryPicture() {
+            return categoryPicture;
+        }
+
+        public List<ResourceListBean> getResourceAll() {
+            return resourceAll;
+        }
+
+        public static class ResourceListBean {
+
+            private String audioDuration;
+            private String audition;
+            private String buyFlag;
+            private String id;
+            private String imageUrl;
+            private String playType;
+            private String playVolume;
+            private String resourceName;
+            private String specialId;
+            private String subTitle;
+            private String videoDuration;
+
+            public String getAudioDuration() {
+                return audioDuration;
+            }
+
+            public String getAudition() {
+                return audition;
+            }
+
+            public String getBuyFlag() {
+                return buyFlag;
+            }
+
+            public String getId() {
+                return id;
+            }
+
+            public String getImageUrl() {
+                return imageUrl;
+            }
+
+            public String getPlayType() {
+                return playType;
+            }
+
+            public String getPlayVolume() {
+                return playVolume;
+            }
+
+            public String getResourceName() {
+                return resourceName;
+            }
+
+            public String getSpecialId() {
+                return specialId;
+            }
+
+            public String getSubTitle() {
+                return subTitle;
+            }
+
+            public String getVideoDuration() {
+                return videoDuration;
+            }
+        }
+    }
+}

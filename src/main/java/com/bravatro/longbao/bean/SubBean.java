@@ -1,0 +1,15 @@
+package com.bravatro.longbao.bean;
+
+public class SubBean extends BaseModel {
+
+    private String code;
+    private String content;
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getContent() {
+        return content;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the support library's Fragment, which Glide 3.7's overloads name; the app uses androidx.
+package android.support.v4.app;
+
+public class Fragment {
+}

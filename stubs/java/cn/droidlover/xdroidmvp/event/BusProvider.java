@@ -1,0 +1,31 @@
+// Stand-in for XDroidMvp's BusProvider: one app-wide Rx event bus on a PublishProcessor.
+package cn.droidlover.xdroidmvp.event;
+
+import io.reactivex.Flowable;
+import io.reactivex.processors.FlowableProcessor;
+import io.reactivex.processors.PublishProcessor;
+
+public class BusProvider {
+    private static IBus bus;
+
+    public static synchronized IBus getBus() {
+        if (bus == null) {
+            bus = new RxBus();
+        }
+        return bus;
+    }
+
+    private static class RxBus implements IBus {
+        private final FlowableProcessor<Object> processor = PublishProcessor.create().toSerialized();
+
+        @Override
+        public void post(IEvent event) {
+            processor.onNext(event);
+        }
+
+        @Override
+        public <T extends IEvent> Flowable<T> toFlowable(Class<T> eventType) {
+            return processor.ofType(eventType);
+        }
+    }
+}

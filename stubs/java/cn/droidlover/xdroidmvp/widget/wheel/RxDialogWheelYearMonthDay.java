@@ -1,0 +1,102 @@
+// Stand-in for XDroidMvp's RxDialogWheelYearMonthDay: a dialog that picks a year and month (and a day unless set to months).
+package cn.droidlover.xdroidmvp.widget.wheel;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.CheckBox;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import java.util.Calendar;
+
+import cn.droidlover.xdroidmvp.R;
+
+public class RxDialogWheelYearMonthDay extends Dialog {
+    private final WheelView yearView;
+    private final WheelView monthView;
+    private final WheelView dayView;
+    private final CheckBox monthTypeBox;
+    private final TextView sureView;
+    private final TextView cancelView;
+
+    /** Years from beginYear to endYear; starts on the current year (within that range) and month. */
+    public RxDialogWheelYearMonthDay(Context context, int beginYear, int endYear) {
+        super(context);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(R.layout.xdroid_dialog_wheel_year_month_day);
+        toBottom(getWindow());
+        yearView = findViewById(R.id.xdroid_wheel_year);
+        monthView = findViewById(R.id.xdroid_wheel_month);
+        dayView = findViewById(R.id.xdroid_wheel_day);
+        monthTypeBox = findViewById(R.id.xdroid_wheel_month_type);
+        sureView = findViewById(R.id.xdroid_wheel_sure);
+        cancelView = findViewById(R.id.xdroid_wheel_cancel);
+
+        Calendar now = Calendar.getInstance();
+        yearView.setMinValue(Math.min(beginYear, endYear));
+        yearView.setMaxValue(Math.max(beginYear, endYear));
+        yearView.setValue(now.get(Calendar.YEAR));
+        yearView.setWrapSelectorWheel(false);
+        monthView.setMinValue(1);
+        monthView.setMaxValue(12);
+        monthView.setValue(now.get(Calendar.MONTH) + 1);
+        dayView.setMinValue(1);
+        updateDays();
+        dayView.setValue(now.get(Calendar.DAY_OF_MONTH));
+
+        NumberPicker.OnValueChangeListener onChange = new NumberPicker.OnValueChangeListener() {
+            @Override
+            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+                updateDays();
+            }
+        };
+        yearView.setOnValueChangedListener(onChange);
+        monthView.setOnValueChangedListener(onChange);
+        monthTypeBox.setOnCheckedChangeListener((button, checked) -> dayView.setVisibility(checked ? View.GONE : View.VISIBLE));
+    }
+
+    private void updateDays() {
+        Calendar calendar = Calendar.getInstance();
+        calendar.clear();
+        calendar.set(yearView.getValue(), monthView.getValue() - 1, 1);
+        dayView.setMaxValue(calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
+    }
+
+    static void toBottom(Window window) {
+        if (window != null) {
+            window.setGravity(Gravity.BOTTOM);
+            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        }
+    }
+
+    /** true: pick months only (the day wheel is hidden). */
+    public void setMonthType(boolean monthType) {
+        monthTypeBox.setChecked(monthType);
+        dayView.setVisibility(monthType ? View.GONE : View.VISIBLE);
+    }
+
+    public TextView getSureView() {
+        return sureView;
+    }
+
+    public TextView getCancleView() {
+        return cancelView;
+    }
+
+    public int getSelectorYear() {
+        return yearView.getValue();
+    }
+
+    /** 1 to 12. */
+    public int getSelectorMonth() {
+        return monthView.getValue();
+    }
+
+    public int getSelectorDay() {
+        return dayView.getValue();
+    }
+}
