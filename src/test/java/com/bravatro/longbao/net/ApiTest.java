@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
 
@@ -19,6 +18,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 import cn.droidlover.xdroidmvp.net.ApiSubscriber;
@@ -27,10 +27,12 @@ import cn.droidlover.xdroidmvp.net.XApi;
 
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
+@Config(application = android.app.Application.class)
 public class ApiTest {
     @Test
     public void requestArrivesParsedOnTheMainThread() {
-        assertTrue(Api.API_BASE_URL, TestBackend.url().equals(Api.API_BASE_URL));
+        String base = TestBackend.url();
+        assertEquals(base, Api.API_BASE_URL);
         AtomicReference<LauncherTitleBean> result = new AtomicReference<>();
         AtomicReference<Thread> thread = new AtomicReference<>();
         Map<String, String> params = new HashMap<>();
