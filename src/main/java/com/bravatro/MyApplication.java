@@ -97,6 +97,7 @@ public class MyApplication extends XApplication {
 
         //异常上报
         CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
+        initBackgroundCallBack();
     }
 
     private void disableAPIDialog() {

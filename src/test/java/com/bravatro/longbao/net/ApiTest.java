@@ -18,7 +18,6 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.LooperMode;
 
 import cn.droidlover.xdroidmvp.net.ApiSubscriber;
@@ -27,7 +26,6 @@ import cn.droidlover.xdroidmvp.net.XApi;
 
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-@Config(application = android.app.Application.class)
 public class ApiTest {
     @Test
     public void requestArrivesParsedOnTheMainThread() {
