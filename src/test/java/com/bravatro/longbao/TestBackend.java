@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import java.util.function.BooleanSupplier;
 
+import cn.droidlover.xdroidmvp.cache.SharedPref;
 import server.BackendServer;
 
 /** Starts the backend stand-in once per JVM and points the app's address settings at it. */
@@ -24,6 +25,21 @@ public final class TestBackend {
             System.setProperty("longbao.help", base + "help");
         }
         return System.getProperty("longbao.api");
+    }
+
+    /** The running backend stand-in (tests read SMS codes from it). */
+    public static BackendServer server() {
+        url();
+        return server;
+    }
+
+    /** Stores a member as signed in, the way NewLoginActivity.loginLogic does after a login. */
+    public static void signIn(String memberId, String mobile) {
+        url();
+        SharedPref.getInstance().putString("memberId", memberId);
+        SharedPref.getInstance().putString("mobile", mobile);
+        SharedPref.getInstance().putString("memberName", mobile);
+        SharedPref.getInstance().putString("login", "1");
     }
 
     /** Idles the main looper until the condition holds, for at most ten seconds. */
