@@ -16,8 +16,11 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -55,6 +58,7 @@ public class BackendServer {
     private final ExecutorService pool;
     private final Endpoints endpoints;
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
+    private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
 
     private BackendServer(HttpServer http, ExecutorService pool, Endpoints endpoints) {
         this.http = http;
@@ -96,6 +100,13 @@ public class BackendServer {
         }
     }
 
+    /** Every request taken so far, as method + " " + path and query (tests look for a call here). */
+    public List<String> requests() {
+        synchronized (requests) {
+            return new ArrayList<>(requests);
+        }
+    }
+
     public static void main(String[] args) throws InterruptedException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
         BackendServer server = start(port);
@@ -105,6 +116,7 @@ public class BackendServer {
 
     private void serve(HttpExchange ex) throws IOException {
         try {
+            requests.add(ex.getRequestMethod() + " " + ex.getRequestURI());
             Req req = parse(ex);
             Object answer;
             synchronized (endpoints.store) {

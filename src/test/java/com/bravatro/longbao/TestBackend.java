@@ -17,6 +17,7 @@ public final class TestBackend {
     }
 
     public static synchronized String url() {
+        allowClicks();
         if (System.getProperty("longbao.api") == null) {
             server = BackendServer.start(0);
             String base = "http://127.0.0.1:" + server.port() + "/";
@@ -25,6 +26,29 @@ public final class TestBackend {
             System.setProperty("longbao.help", base + "help");
         }
         return System.getProperty("longbao.api");
+    }
+
+    /**
+     * Each test is a fresh start of the app, but click guards live in static fields: ButterKnife's debounce
+     * re-enables clicks by a runnable posted to the main looper (Robolectric drops that queue between tests),
+     * Utils.isFastClick keeps the last click time of the clock that the previous test ran on, and
+     * ViewUtil keeps a loading dialog whose window went with the previous test.
+     */
+    private static void allowClicks() {
+        try {
+            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener")
+                    .getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+            java.lang.reflect.Field lastClick = com.bravatro.longbao.util.Utils.class.getDeclaredField("lastClickTime");
+            lastClick.setAccessible(true);
+            lastClick.setLong(null, 0);
+            java.lang.reflect.Field loading = com.bravatro.longbao.util.ViewUtil.class.getDeclaredField("loadingDialog");
+            loading.setAccessible(true);
+            loading.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The running backend stand-in (tests read SMS codes from it). */

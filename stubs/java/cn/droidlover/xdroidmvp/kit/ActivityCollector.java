@@ -10,6 +10,10 @@ public class ActivityCollector {
     private static final List<Activity> activities = new ArrayList<>();
 
     public static void addActivity(Activity activity) {
+        // One list per application: a new application (e.g. between tests) starts with none.
+        if (!activities.isEmpty() && activities.get(0).getApplication() != activity.getApplication()) {
+            activities.clear();
+        }
         activities.add(activity);
     }
 

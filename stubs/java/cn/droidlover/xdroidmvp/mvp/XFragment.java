@@ -80,6 +80,13 @@ public abstract class XFragment<P> extends Fragment {
         return rxPermissions;
     }
 
+    /** The host is let go once detached: answers that arrive later see a null context (IntroFragment checks it). */
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        context = null;
+    }
+
     @Override
     public void onDestroy() {
         super.onDestroy();

@@ -1051,8 +1051,7 @@ public class MusicPlayActivity extends XActivity<PMusicPlayA> implements DialogF
 
     /**
      * Replaces the playlist contents in place, so the bottom-sheet adapter and aliases still see
-     * the same list object. position from the launch extras must be a valid index into the new
-     * list.
+     * the same list object. position becomes the launched track's index in the new list.
      */
     public void getMusicPlayBean(MusicPlayTitleBean bean) {
         String code = bean.getCode();
@@ -1069,6 +1068,10 @@ public class MusicPlayActivity extends XActivity<PMusicPlayA> implements DialogF
             List<MusicPlayTitleBean.ObjBean.ResourceListBean> resourceList = obj.getResourceList();
             playlist.clear();
             playlist.addAll(resourceList);
+            // The list screen counts audio entries only; find the launched track in the full list.
+            for (int i = 0; i < playlist.size(); i++) {
+                if (playlist.get(i).getId().equals(resouceBean.getId())) position = i;
+            }
             upDateShow();
         }
     }

@@ -22,7 +22,7 @@ import com.bravatro.longbao.widget.IOSToast;
 import java.util.List;
 
 /**
- * 造字法 screen: shows the xx (象形), zs (指事), hy (会意) or xs (形声) entry of the "zzf" data as
+ * 造字法 screen: shows the xx (象形), zs (指事), hy (会意) or xs (形声) entry of the "zzff" data as
  * one image inside the WebView, the same way ChineseCharactersOriginActivity shows "hzqy".
  */
 public class WordMakeMethodActivity extends XActivity<PWordMakeMethodA> {
@@ -61,7 +61,7 @@ public class WordMakeMethodActivity extends XActivity<PWordMakeMethodA> {
 
         //默认选中象形
         xxRb.setChecked(true);
-        getP().getWordsCommon("zzf");
+        getP().getWordsCommon("zzff");
 
         zaozi_webView.setWebChromeClient(new WebChromeClient() {
             @Override

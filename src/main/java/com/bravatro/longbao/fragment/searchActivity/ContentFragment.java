@@ -171,6 +171,8 @@ public class ContentFragment extends XFragment<PContentF> {
                                 loadingLayout.showEmpty();
                             }
                             page = 1;
+                            mCurrentCounter = 0;
+                            searchSpecialAdapter.replaceData(new ArrayList<>());
                             getP().getSearchContentData(keyWords, page + "");
                         }
                     }

@@ -135,6 +135,8 @@ public class SpecialFragment extends XFragment<PSpecialF> {
                                 loadingLayout.showEmpty();
                             }
                             page = 1;
+                            mCurrentCounter = 0;
+                            searchSpecialAdapter.replaceData(new ArrayList<>());
                             getP().getSearchSpecialData(keyWords, page + "");
                         }
                     }

@@ -112,6 +112,8 @@ public class UserFragment extends XFragment<PUserF> {
                                 loadingLayout.showEmpty();
                             }
                             page = 1;
+                            mCurrentCounter = 0;
+                            searchUserFragmentAdapter.replaceData(new ArrayList<>());
                             getP().getSearchUserData(keyWords, page + "");
                         }
                     }

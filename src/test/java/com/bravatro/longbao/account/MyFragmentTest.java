@@ -1,0 +1,211 @@
+package com.bravatro.longbao.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toolbar;
+
+import androidx.fragment.app.Fragment;
+
+import com.bravatro.longbao.R;
+import com.bravatro.longbao.TestBackend;
+import com.bravatro.longbao.fragment.mainActivity.MyFragment;
+import com.bravatro.longbao.ui.MainActivity;
+import com.bravatro.longbao.ui.NewLoginActivity;
+import com.bravatro.longbao.ui.WebViewActivity;
+import com.bravatro.longbao.widget.MyRxDialogChoose;
+import com.vondear.rxui.view.dialog.RxDialogEditSureCancel;
+import com.yalantis.ucrop.UCropActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.droidlover.xdroidmvp.cache.SharedPref;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/** The "me" tab: J62 profile, J63 nickname, J64 avatar, J60 log out, J70 help center. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class MyFragmentTest {
+    @Before
+    public void backend() {
+        TestBackend.url();
+        SharedPref.getInstance().putBoolean("isHaveAgree", true);
+    }
+
+    @Test
+    public void profileShowsTheServerNameAndTheUnreadBadge() {
+        String mobile = Accounts.newMobile();
+        Accounts.register(mobile);
+        View me = myTab(Robolectric.buildActivity(MainActivity.class, meIntent()).setup().get());
+        String name = "用户" + mobile.substring(7);
+        TestBackend.await(() -> name.equals(text(me, R.id.tv_user_name)) && "2".equals(text(me, R.id.tv_num)));
+        assertEquals(View.VISIBLE, me.findViewById(R.id.ll_my_userState_login).getVisibility());
+        assertEquals(View.GONE, me.findViewById(R.id.ll_my_userState_exit).getVisibility());
+        assertEquals(View.GONE, me.findViewById(R.id.ll_my_teacher).getVisibility());
+    }
+
+    @Test
+    public void aTeacherSeesTheTeacherRow() {
+        TestBackend.signIn("m2", "13800000002");
+        SharedPref.getInstance().putString("teacherFlag", "1");
+        View me = myTab(Robolectric.buildActivity(MainActivity.class, meIntent()).setup().get());
+        TestBackend.await(() -> "李老师".equals(text(me, R.id.tv_user_name)));
+        assertEquals(View.VISIBLE, me.findViewById(R.id.ll_my_teacher).getVisibility());
+    }
+
+    @Test
+    public void aNewNicknameIsShownMaskedStoredAndSaved() {
+        Accounts.register(Accounts.newMobile());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, meIntent()).setup().get();
+        View me = myTab(main);
+        Accounts.click(me.findViewById(R.id.tv_user_name));
+        RxDialogEditSureCancel dialog = shown(RxDialogEditSureCancel.class);
+        dialog.getEditText().setText("13912345678");
+        Accounts.click(dialog.getSureView());
+
+        TestBackend.await(() -> "139****5678".equals(text(me, R.id.tv_user_name)));
+        assertEquals("13912345678", Accounts.sp("memberName"));
+        // the server keeps it: a new "me" tab reads it back
+        SharedPref.getInstance().putString("memberName", "");
+        View again = myTab(Robolectric.buildActivity(MainActivity.class, meIntent()).setup().get());
+        TestBackend.await(() -> "139****5678".equals(text(again, R.id.tv_user_name)));
+        assertEquals("13912345678", Accounts.sp("memberName"));
+    }
+
+    @Test
+    public void aPickedPhotoIsCroppedAndUploadedAsTheAvatar() throws Exception {
+        String memberId = Accounts.register(Accounts.newMobile());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, meIntent()).setup().get();
+        View me = myTab(main);
+        Accounts.click(me.findViewById(R.id.iv_my_head_portrait));
+        Dialog choose = shown(MyRxDialogChoose.class);
+        Accounts.click(choose.findViewById(R.id.tv_file));
+        Intent pick = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+
+        File photo = new File(main.getCacheDir(), "photo.png");
+        Bitmap bitmap = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Intent crop = shadowOf(main).getNextStartedActivity();
+        assertEquals(UCropActivity.class.getName(), crop.getComponent().getClassName());
+
+        UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, crop).setup().get();
+        Toolbar toolbar = cropper.findViewById(com.yalantis.ucrop.R.id.toolbar);
+        MenuItem save = toolbar.getMenu().getItem(0);
+        toolbar.getMenu().performIdentifierAction(save.getItemId(), 0);
+        assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
+        String before = Accounts.sp("headPortrait");
+        shadowOf(main).receiveResult(crop, Activity.RESULT_OK, shadowOf(cropper).getResultIntent());
+
+        TestBackend.await(() -> !before.equals(Accounts.sp("headPortrait")));
+        String avatar = Accounts.sp("headPortrait");
+        assertTrue(avatar, avatar.startsWith("http://127.0.0.1:") && avatar.contains("avatar-" + memberId));
+        try (Response image = new OkHttpClient().newCall(new Request.Builder().url(avatar).build()).execute()) {
+            byte[] body = image.body().bytes();
+            // the cropped JPEG the app sent, not a placeholder PNG
+            assertEquals((byte) 0xFF, body[0]);
+            assertEquals((byte) 0xD8, body[1]);
+        }
+    }
+
+    @Test
+    public void logOutClearsTheMemberAndOpensTheLoginScreen() {
+        String memberId = Accounts.register(Accounts.newMobile());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, meIntent()).setup().get();
+        View me = myTab(main);
+        int before = logouts(memberId);
+        Accounts.click(me.findViewById(R.id.ll_my_exit));
+
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(NewLoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("", Accounts.sp("memberId"));
+        assertEquals("", Accounts.sp("mobile"));
+        TestBackend.await(() -> logouts(memberId) == before + 1);
+    }
+
+    @Test
+    public void helpCenterOpensTheHelpPageFromTheSetting() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, meIntent()).setup().get();
+        Accounts.click(myTab(main).findViewById(R.id.ll_my_help_center));
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
+        String url = next.getStringExtra("url");
+        assertEquals(TestBackend.url() + "help", url);
+
+        WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, next).setup().get();
+        assertEquals("帮助中心", ((TextView) web.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(url, shadowOf((android.webkit.WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
+        try (Response page = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            assertEquals(200, page.code());
+            assertTrue(page.body().string().contains("帮助中心"));
+        }
+    }
+
+    private static Intent meIntent() {
+        return new Intent().putExtra("curr", 4);
+    }
+
+    private static View myTab(MainActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MyFragment) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no MyFragment");
+    }
+
+    /** The last shown dialog of this type (the home notice may open over the "me" tab meanwhile). */
+    private static <T extends Dialog> T shown(Class<T> type) {
+        T found = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (type.isInstance(dialog)) {
+                found = type.cast(dialog);
+            }
+        }
+        assertTrue(type.getSimpleName(), found != null && found.isShowing());
+        return found;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static int logouts(String memberId) {
+        int n = 0;
+        for (String request : TestBackend.server().requests()) {
+            if (request.contains("/api/member/logout") && request.contains("memberId=" + memberId)) {
+                n++;
+            }
+        }
+        return n;
+    }
+}

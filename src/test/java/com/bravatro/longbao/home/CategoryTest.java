@@ -1,0 +1,98 @@
+package com.bravatro.longbao.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bravatro.longbao.R;
+import com.bravatro.longbao.TestBackend;
+import com.bravatro.longbao.bean.MusicPlayTitleBean;
+import com.bravatro.longbao.ui.AllSpecialActivity;
+import com.bravatro.longbao.ui.EnlightenYongSecondActivity;
+import com.bravatro.longbao.ui.EnlightenYongThirdActivity;
+import com.bravatro.longbao.ui.MusicPlayActivity;
+import com.bravatro.longbao.ui.PlayListActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+/** All specials (J30), a category's subcategories (J31) and a subcategory's specials (J32). */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class CategoryTest {
+    @Before
+    public void backend() {
+        TestBackend.url();
+    }
+
+    private static int size(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+    }
+
+    /** Taps data row i (after the header row, when the adapter has one). */
+    private static void tapRow(RecyclerView list, int row) {
+        int position = row + ((BaseQuickAdapter<?, ?>) list.getAdapter()).getHeaderLayoutCount();
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    private static Intent next(Activity from) {
+        TestBackend.await(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    @Test
+    public void allSpecialsPageThroughEveryEpisodeAndPlayATrial() {
+        AllSpecialActivity all = Robolectric.buildActivity(AllSpecialActivity.class).setup().get();
+        RecyclerView list = all.findViewById(R.id.rv_history);
+        TestBackend.await(() -> size(list) == 10);
+        for (int expected : new int[] {20, 29}) {
+            TestBackend.await(() -> {
+                list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+                return size(list) == expected;
+            });
+        }
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        tapRow(list, 0); // r1: trial audio of s1
+        Intent player = next(all);
+        assertEquals(MusicPlayActivity.class.getName(), player.getComponent().getClassName());
+        assertEquals("r1", ((MusicPlayTitleBean.ObjBean.ResourceListBean) player.getSerializableExtra("resourceBean")).getId());
+    }
+
+    @Test
+    public void categoryLeadsThroughSubcategoryToSpecial() {
+        Intent intent = new Intent().putExtra("type", "c2").putExtra("imgUrl", "").putExtra("categoryName", "国学经典");
+        EnlightenYongSecondActivity second = Robolectric.buildActivity(EnlightenYongSecondActivity.class,
+                intent.setClassName("com.bravatro.longbao", EnlightenYongSecondActivity.class.getName())).setup().get();
+        RecyclerView subcategories = second.findViewById(R.id.rv_enlighten_yong_second);
+        TestBackend.await(() -> size(subcategories) == 2);
+        tapRow(subcategories, 0);
+        Intent third = next(second);
+        assertEquals(EnlightenYongThirdActivity.class.getName(), third.getComponent().getClassName());
+        assertEquals("c21", third.getStringExtra("secondId"));
+
+        EnlightenYongThirdActivity specials = Robolectric.buildActivity(EnlightenYongThirdActivity.class, third).setup().get();
+        RecyclerView grid = specials.findViewById(R.id.rv_enlighten_yong_third);
+        TestBackend.await(() -> size(grid) == 2);
+        assertEquals("国学经典·第1辑", ((TextView) specials.findViewById(R.id.title)).getText().toString());
+        TestBackend.await(() -> "国学经典第1辑亮点".contentEquals(((TextView) specials.findViewById(R.id.tv_bright)).getText()));
+        tapRow(grid, 0);
+        Intent special = next(specials);
+        assertEquals(PlayListActivity.class.getName(), special.getComponent().getClassName());
+        assertEquals("s1", special.getStringExtra("secondId"));
+        assertEquals("三字经精讲", special.getStringExtra("specialName"));
+    }
+}

@@ -1,0 +1,96 @@
+package com.bravatro.longbao.play;
+
+import static com.bravatro.longbao.play.PlayScreens.get;
+import static com.bravatro.longbao.play.PlayScreens.idle;
+import static com.bravatro.longbao.play.PlayScreens.playing;
+import static com.bravatro.longbao.play.PlayScreens.row;
+import static com.bravatro.longbao.play.PlayScreens.url;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bravatro.longbao.R;
+import com.bravatro.longbao.TestBackend;
+import com.bravatro.longbao.fragment.playListActivity.VideoListFragment;
+import com.bravatro.longbao.ui.VideoPlayActivity;
+import com.bravatro.longbao.util.CommonUtil;
+import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The video player: play and history (J42), fullscreen and back (J50), writing a comment (J47). */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class VideoPlayTest {
+    @Before
+    public void backend() {
+        TestBackend.url();
+    }
+
+    private static VideoPlayActivity open() {
+        VideoPlayActivity player = PlayScreens.player(VideoPlayActivity.class, "s4", "0", VideoListFragment.class, 0).get();
+        TestBackend.await(() -> ((TextView) PlayScreens.head(player, R.id.rv_video_play, R.id.tv_video_play_title))
+                .getText().length() > 0);
+        return player;
+    }
+
+    @Test
+    public void playsTheBuiltUrlAndRecordsTheHistory() {
+        TestBackend.signIn("m1", "13800000001");
+        VideoPlayActivity player = open();
+        GSYVideoView playing = playing();
+        assertEquals(GSYVideoView.CURRENT_STATE_PLAYING, playing.getCurrentState());
+        assertEquals(CommonUtil.getInstance().getRealUrl("m1", "r15", "video", TestBackend.url() + "media/video/r15.mp4"),
+                url(playing));
+        TestBackend.await(() -> get("api/member/his?memberId=m1&playType=10B").indexOf("\"id\":\"r15\"") > 0);
+    }
+
+    @Test
+    public void goesFullscreenAndBackThenLeaves() {
+        VideoPlayActivity player = open();
+        GSYBaseVideoPlayer video = player.findViewById(R.id.videoPlayer);
+        video.getFullscreenButton().performClick();
+        idle(0);
+        assertNotNull(player.findViewById(com.shuyu.gsyvideoplayer.R.id.full_id));
+
+        player.onBackPressed();
+        idle(0);
+        assertNull(player.findViewById(com.shuyu.gsyvideoplayer.R.id.full_id));
+        assertFalse(player.isFinishing());
+        assertEquals(GSYVideoView.CURRENT_STATE_PLAYING, video.getCurrentState());
+
+        player.onBackPressed();
+        assertTrue(player.isFinishing());
+    }
+
+    @Test
+    public void aWrittenCommentShowsInTheReloadedList() {
+        TestBackend.signIn("m4", "13800000004");
+        VideoPlayActivity player = open();
+        player.findViewById(R.id.ll_comment).performClick();
+        idle(0);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        String text = "视频打卡 " + System.nanoTime();
+        ((EditText) dialog.findViewById(R.id.et_comment)).setText(text);
+        dialog.findViewById(R.id.tv_comment_send).performClick();
+
+        RecyclerView comments = player.findViewById(R.id.rv_video_play);
+        TestBackend.await(() -> comments.getAdapter().getItemCount() > 1
+                && text.equals(((TextView) row(comments, 1).findViewById(R.id.tv_appraise_content)).getText().toString()));
+        assertFalse(dialog.isShowing());
+    }
+}

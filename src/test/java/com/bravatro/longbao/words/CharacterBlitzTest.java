@@ -1,0 +1,87 @@
+package com.bravatro.longbao.words;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.GsonUtils;
+import com.bravatro.longbao.R;
+import com.bravatro.longbao.TestBackend;
+import com.bravatro.longbao.bean.BaoPoRealModel;
+import com.bravatro.longbao.ui.BlastingChineseCharactersActivity;
+import com.bravatro.longbao.ui.BlastingSingleChineseCharacterActivity;
+import com.bravatro.longbao.ui.ChineseCharactorComSenseActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import cn.droidlover.xdroidmvp.cache.SharedPref;
+
+/** J98 (character-blitz ranges: start, clear progress) and J99 (know / don't know drill). */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class CharacterBlitzTest {
+    @Before
+    public void start() {
+        WordsBundle.start();
+    }
+
+    @After
+    public void finish() {
+        WordsBundle.finish();
+    }
+
+    @Test
+    public void drillCountsAreSavedShownAndCleared() {
+        ChineseCharactorComSenseActivity hub = WordsBundle.boughtHub();
+        hub.findViewById(R.id.baopohanzi_ly).performClick();
+        BlastingChineseCharactersActivity ranges = Robolectric.buildActivity(BlastingChineseCharactersActivity.class,
+                WordsBundle.await(hub)).setup().get();
+        RecyclerView list = ranges.findViewById(R.id.recyclerView);
+        TestBackend.await(() -> WordsBundle.count(list) == 3);
+
+        WordsBundle.clickItem(list, 0);
+        Intent drillIntent = WordsBundle.await(ranges);
+        assertEquals("b1", drillIntent.getStringExtra("id"));
+        BlastingSingleChineseCharacterActivity drill = Robolectric.buildActivity(
+                BlastingSingleChineseCharacterActivity.class, drillIntent).setup().get();
+        TextView character = drill.findViewById(R.id.center_txt);
+        TestBackend.await(() -> "人".equals(character.getText().toString()));
+
+        drill.findViewById(R.id.renshi_tv).performClick();
+        assertEquals("口", character.getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        drill.findViewById(R.id.burenshi_tv).performClick();
+        assertEquals("日", character.getText().toString());
+        assertEquals("1", ((TextView) drill.findViewById(R.id.renshiNum_tv)).getText().toString());
+        assertEquals("1", ((TextView) drill.findViewById(R.id.burenshiNum_tv)).getText().toString());
+        BaoPoRealModel saved = GsonUtils.fromJson(SharedPref.getInstance().getString("b1", null), BaoPoRealModel.class);
+        assertEquals(Integer.valueOf(1), saved.getKnowNum());
+        assertEquals(Integer.valueOf(1), saved.getNoNum());
+        assertEquals(Integer.valueOf(3), saved.getReadPageNum());
+
+        TestBackend.await(() -> WordsBundle.count(list) == 4); // the summary row comes first
+        TextView knownInRange = WordsBundle.row(list, 1).findViewById(R.id.baopo_right_tv);
+        assertEquals("1", knownInRange.getText().toString());
+
+        WordsBundle.clickItem(list, 0);
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestBackend.await(() -> WordsBundle.count(list) == 3);
+        assertNull(SharedPref.getInstance().getString("b1", null));
+    }
+}

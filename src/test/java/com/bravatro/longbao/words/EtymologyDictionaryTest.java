@@ -1,0 +1,81 @@
+package com.bravatro.longbao.words;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bravatro.longbao.R;
+import com.bravatro.longbao.TestBackend;
+import com.bravatro.longbao.ui.ChineseCharactorComSenseActivity;
+import com.bravatro.longbao.ui.EtymologicalDictionaryActivity;
+import com.bravatro.longbao.ui.SingleChineseCharacterActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+/** J96 (etymology dictionary by pinyin and by radical) and J97 (one dictionary character). */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class EtymologyDictionaryTest {
+    @Before
+    public void start() {
+        WordsBundle.start();
+    }
+
+    @After
+    public void finish() {
+        WordsBundle.finish();
+    }
+
+    private static EtymologicalDictionaryActivity dictionary() {
+        ChineseCharactorComSenseActivity hub = WordsBundle.boughtHub();
+        hub.findViewById(R.id.ziyuan_ly).performClick();
+        return Robolectric.buildActivity(EtymologicalDictionaryActivity.class, WordsBundle.await(hub)).setup().get();
+    }
+
+    @Test
+    public void pinyinPathOpensACharacterWithItsSource() {
+        EtymologicalDictionaryActivity dictionary = dictionary();
+        RecyclerView letters = dictionary.findViewById(R.id.alpKeyboradRecyclerView);
+        RecyclerView syllables = dictionary.findViewById(R.id.mRecyclerView);
+        RecyclerView characters = dictionary.findViewById(R.id.mChineseRecyclerView);
+        TestBackend.await(() -> WordsBundle.count(letters) == 26);
+
+        WordsBundle.clickItem(letters, 'y' - 'a');
+        TestBackend.await(() -> WordsBundle.count(syllables) == 4 && WordsBundle.count(characters) == 1); // yan yang yu yue; 炎
+        WordsBundle.clickItem(syllables, 3);
+        TestBackend.await(() -> "w4".equals(((com.bravatro.longbao.bean.WordsListByFirstBean)
+                ((com.chad.library.adapter.base.BaseQuickAdapter) characters.getAdapter()).getItem(0)).getId()));
+        WordsBundle.clickItem(characters, 0);
+        Intent single = WordsBundle.await(dictionary);
+        assertEquals(SingleChineseCharacterActivity.class.getName(), single.getComponent().getClassName());
+        assertEquals("w4", single.getStringExtra("id"));
+
+        SingleChineseCharacterActivity character = Robolectric.buildActivity(SingleChineseCharacterActivity.class, single)
+                .setup().get();
+        TextView source = character.findViewById(R.id.ziyuan_text);
+        TestBackend.await(() -> "“月”字的字源说明。".equals(source.getText().toString()));
+    }
+
+    @Test
+    public void radicalPathFiltersByRemainingStrokes() {
+        EtymologicalDictionaryActivity dictionary = dictionary();
+        dictionary.findViewById(R.id.bushoushunxu_ly).performClick();
+        RecyclerView radicals = dictionary.findViewById(R.id.alpKeyboradRecyclerView);
+        RecyclerView characters = dictionary.findViewById(R.id.mChineseRecyclerView);
+        TestBackend.await(() -> WordsBundle.count(radicals) == 2); // 人 刀
+
+        WordsBundle.select(dictionary.findViewById(R.id.shengyubihua_sp), 3); // 人 + 4 strokes: 休
+        TestBackend.await(() -> WordsBundle.count(characters) == 1);
+        WordsBundle.clickItem(characters, 0);
+        assertEquals("w18", WordsBundle.await(dictionary).getStringExtra("id"));
+    }
+}
