@@ -1,4 +1,4 @@
-// Stand-in for update_app's UpdateAppBean: what the update check found (parsed by the caller's UpdateCallback).
+// Stand-in for update_app's UpdateAppBean: what the update check found (parsed by the caller's UpdateCallback); the download fields are not kept, as nothing downloads here.
 package com.vector.update_app;
 
 import java.io.Serializable;
@@ -6,12 +6,9 @@ import java.io.Serializable;
 public class UpdateAppBean implements Serializable {
     private String update;
     private String newVersion;
-    private String apkFileUrl;
     private String updateDefDialogTitle;
     private String updateLog;
-    private String targetSize;
     private boolean constraint;
-    private String newMd5;
 
     public boolean isUpdate() {
         return "Yes".equals(update);
@@ -31,12 +28,7 @@ public class UpdateAppBean implements Serializable {
         return this;
     }
 
-    public String getApkFileUrl() {
-        return apkFileUrl;
-    }
-
     public UpdateAppBean setApkFileUrl(String apkFileUrl) {
-        this.apkFileUrl = apkFileUrl;
         return this;
     }
 
@@ -58,12 +50,7 @@ public class UpdateAppBean implements Serializable {
         return this;
     }
 
-    public String getTargetSize() {
-        return targetSize;
-    }
-
     public UpdateAppBean setTargetSize(String targetSize) {
-        this.targetSize = targetSize;
         return this;
     }
 
@@ -76,12 +63,7 @@ public class UpdateAppBean implements Serializable {
         return this;
     }
 
-    public String getNewMd5() {
-        return newMd5;
-    }
-
     public UpdateAppBean setNewMd5(String newMd5) {
-        this.newMd5 = newMd5;
         return this;
     }
 }

@@ -19,7 +19,6 @@ public class UpdateAppManager {
     private final HttpManager httpManager;
     private final String updateUrl;
     private final ExceptionHandler exceptionHandler;
-    private final boolean post;
     private final Map<String, String> params;
     private final IUpdateDialogFragmentListener updateDialogFragmentListener;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -30,20 +29,12 @@ public class UpdateAppManager {
         httpManager = builder.httpManager;
         updateUrl = builder.updateUrl;
         exceptionHandler = builder.exceptionHandler;
-        post = builder.post;
         params = builder.params;
         updateDialogFragmentListener = builder.updateDialogFragmentListener;
     }
 
-    /** Asks the update URL (GET or POST with the params) and tells the callback whether a new version exists. */
+    /** Asks the update URL (GET with the params) and tells the callback whether a new version exists. */
     public void checkNewApp(final UpdateCallback callback) {
-        if (callback == null) {
-            return;
-        }
-        if (activity == null || httpManager == null || updateUrl == null) {
-            callback.noNewApp("activity, httpManager and updateUrl must be set");
-            return;
-        }
         callback.onBefore();
         Map<String, String> query = params == null ? new HashMap<String, String>() : params;
         HttpManager.Callback httpCallback = new HttpManager.Callback() {
@@ -70,11 +61,7 @@ public class UpdateAppManager {
             }
         };
         try {
-            if (post) {
-                httpManager.asyncPost(updateUrl, query, httpCallback);
-            } else {
-                httpManager.asyncGet(updateUrl, query, httpCallback);
-            }
+            httpManager.asyncGet(updateUrl, query, httpCallback);
         } catch (Exception e) {
             report(e);
             callback.onAfter();
@@ -137,7 +124,6 @@ public class UpdateAppManager {
         private HttpManager httpManager;
         private String updateUrl;
         private ExceptionHandler exceptionHandler;
-        private boolean post;
         private Map<String, String> params;
         private IUpdateDialogFragmentListener updateDialogFragmentListener;
 
@@ -161,8 +147,8 @@ public class UpdateAppManager {
             return this;
         }
 
+        /** The only caller asks with GET (false), the one way asked here. */
         public Builder setPost(boolean post) {
-            this.post = post;
             return this;
         }
 

@@ -8,14 +8,12 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,18 +45,18 @@ public class AppStart {
                 Class.forName(launcher.activityInfo.name).asSubclass(Activity.class);
 
         Activity first = Robolectric.buildActivity(launcherClass, launch).setup().get();
-        settle(Duration.ofMillis(300));
+        Screens.settle(300);
         Dialog consent = ShadowDialog.getLatestDialog();
         show("1-first-run-consent", first, consent);
         consent.findViewById(R.id.tv_agree).performClick();
-        settle(Duration.ofMillis(300));
+        Screens.settle(300);
         show("2-main", open(first), null);
 
         Activity second = Robolectric.buildActivity(launcherClass, launch).setup().get();
-        settle(Duration.ofSeconds(1));
+        Screens.settle(1000);
         show("3-second-run-ad-countdown", second, null);
         for (int i = 0; i < 40 && shadowOf(second).peekNextStartedActivity() == null; i++) {
-            settle(Duration.ofMillis(500));
+            Screens.settle(500);
         }
         show("4-main-after-countdown", open(second), null);
     }
@@ -66,7 +64,7 @@ public class AppStart {
     private static Activity open(Activity from) {
         Intent next = shadowOf(from).getNextStartedActivity();
         Activity activity = Robolectric.buildActivity(classOf(next), next).setup().get();
-        settle(Duration.ofSeconds(2));
+        Screens.settle(2000);
         return activity;
     }
 
@@ -76,18 +74,6 @@ public class AppStart {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    private static void settle(Duration time) {
-        long end = System.currentTimeMillis() + time.toMillis();
-        do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        } while (System.currentTimeMillis() < end);
     }
 
     private static void show(String name, Activity activity, Dialog dialog) throws Exception {

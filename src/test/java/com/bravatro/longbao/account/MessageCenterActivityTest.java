@@ -4,12 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravatro.longbao.R;
+import com.bravatro.longbao.Screens;
 import com.bravatro.longbao.TestBackend;
 import com.bravatro.longbao.ui.MessageCenterActivity;
 import com.bravatro.longbao.ui.MessageDetailActivity;
@@ -37,23 +37,23 @@ public class MessageCenterActivityTest {
 
     @Test
     public void markingAllReadEmptiesTheUnreadList() {
-        Accounts.register(Accounts.newMobile());
+        Screens.register(Screens.newMobile());
         ActivityController<MessageCenterActivity> controller = Robolectric.buildActivity(MessageCenterActivity.class).setup();
         RecyclerView list = controller.get().findViewById(R.id.rv_message_center);
-        TestBackend.await(() -> count(list) == 2);
-        Accounts.click(controller.get(), R.id.tv_all_read);
+        TestBackend.await(() -> Screens.count(list) == 2);
+        Screens.tap(controller.get(), R.id.tv_all_read);
         // the list is fetched again from the backend, not cleared on the screen
-        TestBackend.await(() -> count(list) == 0);
+        TestBackend.await(() -> Screens.count(list) == 0);
     }
 
     @Test
     public void aReadMessageShowsItsTextAndLeavesTheUnreadList() {
-        String memberId = Accounts.register(Accounts.newMobile());
+        String memberId = Screens.register(Screens.newMobile());
         ActivityController<MessageCenterActivity> controller = Robolectric.buildActivity(MessageCenterActivity.class).setup();
         MessageCenterActivity center = controller.get();
         RecyclerView list = center.findViewById(R.id.rv_message_center);
-        TestBackend.await(() -> count(list) == 2);
-        Accounts.click(row(list, 0));
+        TestBackend.await(() -> Screens.count(list) == 2);
+        Screens.tap(Screens.row(list, 0));
 
         Intent next = shadowOf(center).getNextStartedActivity();
         assertEquals(MessageDetailActivity.class.getName(), next.getComponent().getClassName());
@@ -61,30 +61,10 @@ public class MessageCenterActivityTest {
         MessageDetailActivity detail = Robolectric.buildActivity(MessageDetailActivity.class, next).setup().get();
         assertEquals("欢迎使用", ((TextView) detail.findViewById(R.id.tv_message_title)).getText().toString());
         assertEquals("欢迎来到龙宝课堂！", ((TextView) detail.findViewById(R.id.tv_message_content)).getText().toString());
-        TestBackend.await(() -> read(memberId));
+        TestBackend.await(() -> Screens.requests("GET /api/member/getReadMessage", "messageId=msg1",
+                "memberId=" + memberId) > 0);
 
         controller.pause().resume();
-        TestBackend.await(() -> count(list) == 1);
-    }
-
-    private static boolean read(String memberId) {
-        for (String request : TestBackend.server().requests()) {
-            if (request.startsWith("GET /api/member/getReadMessage") && request.contains("messageId=msg1")
-                    && request.contains("memberId=" + memberId)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private static int count(RecyclerView list) {
-        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        TestBackend.await(() -> Screens.count(list) == 1);
     }
 }

@@ -16,9 +16,8 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toolbar;
 
-import androidx.fragment.app.Fragment;
-
 import com.bravatro.longbao.R;
+import com.bravatro.longbao.Screens;
 import com.bravatro.longbao.TestBackend;
 import com.bravatro.longbao.fragment.mainActivity.MyFragment;
 import com.bravatro.longbao.ui.MainActivity;
@@ -38,7 +37,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
-import org.robolectric.shadows.ShadowDialog;
 
 import cn.droidlover.xdroidmvp.cache.SharedPref;
 import okhttp3.OkHttpClient;
@@ -57,11 +55,11 @@ public class MyFragmentTest {
 
     @Test
     public void profileShowsTheServerNameAndTheUnreadBadge() {
-        String mobile = Accounts.newMobile();
-        Accounts.register(mobile);
+        String mobile = Screens.newMobile();
+        Screens.register(mobile);
         View me = myTab(Robolectric.buildActivity(MainActivity.class, meIntent()).setup().get());
         String name = "用户" + mobile.substring(7);
-        TestBackend.await(() -> name.equals(text(me, R.id.tv_user_name)) && "2".equals(text(me, R.id.tv_num)));
+        TestBackend.await(() -> name.equals(Screens.text(me, R.id.tv_user_name)) && "2".equals(Screens.text(me, R.id.tv_num)));
         assertEquals(View.VISIBLE, me.findViewById(R.id.ll_my_userState_login).getVisibility());
         assertEquals(View.GONE, me.findViewById(R.id.ll_my_userState_exit).getVisibility());
         assertEquals(View.GONE, me.findViewById(R.id.ll_my_teacher).getVisibility());
@@ -72,39 +70,39 @@ public class MyFragmentTest {
         TestBackend.signIn("m2", "13800000002");
         SharedPref.getInstance().putString("teacherFlag", "1");
         View me = myTab(Robolectric.buildActivity(MainActivity.class, meIntent()).setup().get());
-        TestBackend.await(() -> "李老师".equals(text(me, R.id.tv_user_name)));
+        TestBackend.await(() -> "李老师".equals(Screens.text(me, R.id.tv_user_name)));
         assertEquals(View.VISIBLE, me.findViewById(R.id.ll_my_teacher).getVisibility());
     }
 
     @Test
     public void aNewNicknameIsShownMaskedStoredAndSaved() {
-        Accounts.register(Accounts.newMobile());
+        Screens.register(Screens.newMobile());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, meIntent()).setup().get();
         View me = myTab(main);
-        Accounts.click(me.findViewById(R.id.tv_user_name));
-        RxDialogEditSureCancel dialog = shown(RxDialogEditSureCancel.class);
+        Screens.tap(me.findViewById(R.id.tv_user_name));
+        RxDialogEditSureCancel dialog = Screens.shown(RxDialogEditSureCancel.class);
         dialog.getEditText().setText("13912345678");
-        Accounts.click(dialog.getSureView());
+        Screens.tap(dialog.getSureView());
 
-        TestBackend.await(() -> "139****5678".equals(text(me, R.id.tv_user_name)));
-        assertEquals("13912345678", Accounts.sp("memberName"));
+        TestBackend.await(() -> "139****5678".equals(Screens.text(me, R.id.tv_user_name)));
+        assertEquals("13912345678", Screens.sp("memberName"));
         // the server keeps it: a new "me" tab reads it back
         SharedPref.getInstance().putString("memberName", "");
         View again = myTab(Robolectric.buildActivity(MainActivity.class, meIntent()).setup().get());
-        TestBackend.await(() -> "139****5678".equals(text(again, R.id.tv_user_name)));
-        assertEquals("13912345678", Accounts.sp("memberName"));
+        TestBackend.await(() -> "139****5678".equals(Screens.text(again, R.id.tv_user_name)));
+        assertEquals("13912345678", Screens.sp("memberName"));
     }
 
     @Test
     public void aPickedPhotoIsCroppedAndUploadedAsTheAvatar() throws Exception {
-        String memberId = Accounts.register(Accounts.newMobile());
+        String memberId = Screens.register(Screens.newMobile());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, meIntent()).setup().get();
         View me = myTab(main);
-        Accounts.click(me.findViewById(R.id.iv_my_head_portrait));
-        Dialog choose = shown(MyRxDialogChoose.class);
-        Accounts.click(choose.findViewById(R.id.tv_file));
+        Screens.tap(me.findViewById(R.id.iv_my_head_portrait));
+        Dialog choose = Screens.shown(MyRxDialogChoose.class);
+        Screens.tap(choose.findViewById(R.id.tv_file));
         Intent pick = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
 
@@ -123,11 +121,11 @@ public class MyFragmentTest {
         MenuItem save = toolbar.getMenu().getItem(0);
         toolbar.getMenu().performIdentifierAction(save.getItemId(), 0);
         assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
-        String before = Accounts.sp("headPortrait");
+        String before = Screens.sp("headPortrait");
         shadowOf(main).receiveResult(crop, Activity.RESULT_OK, shadowOf(cropper).getResultIntent());
 
-        TestBackend.await(() -> !before.equals(Accounts.sp("headPortrait")));
-        String avatar = Accounts.sp("headPortrait");
+        TestBackend.await(() -> !before.equals(Screens.sp("headPortrait")));
+        String avatar = Screens.sp("headPortrait");
         assertTrue(avatar, avatar.startsWith("http://127.0.0.1:") && avatar.contains("avatar-" + memberId));
         try (Response image = new OkHttpClient().newCall(new Request.Builder().url(avatar).build()).execute()) {
             byte[] body = image.body().bytes();
@@ -139,23 +137,23 @@ public class MyFragmentTest {
 
     @Test
     public void logOutClearsTheMemberAndOpensTheLoginScreen() {
-        String memberId = Accounts.register(Accounts.newMobile());
+        String memberId = Screens.register(Screens.newMobile());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, meIntent()).setup().get();
         View me = myTab(main);
-        int before = logouts(memberId);
-        Accounts.click(me.findViewById(R.id.ll_my_exit));
+        long before = Screens.requests("", "/api/member/logout", "memberId=" + memberId);
+        Screens.tap(me.findViewById(R.id.ll_my_exit));
 
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(NewLoginActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("", Accounts.sp("memberId"));
-        assertEquals("", Accounts.sp("mobile"));
-        TestBackend.await(() -> logouts(memberId) == before + 1);
+        assertEquals("", Screens.sp("memberId"));
+        assertEquals("", Screens.sp("mobile"));
+        TestBackend.await(() -> Screens.requests("", "/api/member/logout", "memberId=" + memberId) == before + 1);
     }
 
     @Test
     public void helpCenterOpensTheHelpPageFromTheSetting() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, meIntent()).setup().get();
-        Accounts.click(myTab(main).findViewById(R.id.ll_my_help_center));
+        Screens.tap(myTab(main).findViewById(R.id.ll_my_help_center));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
         String url = next.getStringExtra("url");
@@ -175,37 +173,6 @@ public class MyFragmentTest {
     }
 
     private static View myTab(MainActivity main) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MyFragment) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no MyFragment");
-    }
-
-    /** The last shown dialog of this type (the home notice may open over the "me" tab meanwhile). */
-    private static <T extends Dialog> T shown(Class<T> type) {
-        T found = null;
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (type.isInstance(dialog)) {
-                found = type.cast(dialog);
-            }
-        }
-        assertTrue(type.getSimpleName(), found != null && found.isShowing());
-        return found;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static int logouts(String memberId) {
-        int n = 0;
-        for (String request : TestBackend.server().requests()) {
-            if (request.contains("/api/member/logout") && request.contains("memberId=" + memberId)) {
-                n++;
-            }
-        }
-        return n;
+        return Screens.fragment(main, MyFragment.class).getView();
     }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.bravatro.longbao.BuildConfig;
 import com.bravatro.longbao.R;
+import com.bravatro.longbao.Screens;
 import com.bravatro.longbao.TestBackend;
 import com.bravatro.longbao.net.Api;
 import com.bravatro.longbao.ui.AboutUsActivity;
@@ -44,24 +45,23 @@ public class MySettingActivityTest {
 
     @Test
     public void aConfirmedDeletionRemovesTheAccountAndOpensTheLoginScreen() {
-        String mobile = Accounts.newMobile();
-        Accounts.register(mobile);
+        String mobile = Screens.newMobile();
+        Screens.register(mobile);
         MySettingActivity settings = Robolectric.buildActivity(MySettingActivity.class).setup().get();
-        Accounts.click(settings, R.id.ll_cancel_account);
+        Screens.tap(settings, R.id.ll_cancel_account);
         RxDialogSureCancel confirm = (RxDialogSureCancel) ShadowDialog.getLatestDialog();
         assertTrue(confirm.isShowing());
-        Accounts.click(confirm.getSureView());
+        Screens.tap(confirm.getSureView());
 
-        TestBackend.await(() -> shadowOf(settings).peekNextStartedActivity() != null);
-        Intent next = shadowOf(settings).getNextStartedActivity();
+        Intent next = Screens.awaitNext(settings);
         assertEquals(NewLoginActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("", Accounts.sp("memberId"));
-        assertEquals("", Accounts.sp("mobile"));
+        assertEquals("", Screens.sp("memberId"));
+        assertEquals("", Screens.sp("mobile"));
         assertTrue(settings.isFinishing());
         // the backend no longer knows the mobile
         Map<String, String> params = new HashMap<>();
         params.put("mobile", mobile);
-        params.put("password", RxEncryptTool.encryptMD5ToString(Accounts.PASSWORD));
+        params.put("password", RxEncryptTool.encryptMD5ToString(Screens.PASSWORD));
         params.put("version", Constant.VERSION);
         assertEquals("该手机号未注册", Api.getRequestService().getPwdLoginData(Constant.addSign(params))
                 .blockingFirst().getContent());
@@ -69,9 +69,9 @@ public class MySettingActivityTest {
 
     @Test
     public void deletionNeedsASignedInMember() {
-        Accounts.signOut();
+        Screens.signOut();
         MySettingActivity settings = Robolectric.buildActivity(MySettingActivity.class).setup().get();
-        Accounts.click(settings, R.id.ll_cancel_account);
+        Screens.tap(settings, R.id.ll_cancel_account);
         assertEquals("您还未登录，请先登录", ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog() instanceof RxDialogSureCancel);
     }
@@ -87,7 +87,7 @@ public class MySettingActivityTest {
         TextView size = settings.findViewById(R.id.tv_cache);
         assertTrue(size.getText().toString(), size.getText().toString().matches("[3-9]\\d\\d\\.\\dKB|\\d+\\.\\dMB"));
 
-        Accounts.click(settings, R.id.ll_setting_clearcache);
+        Screens.tap(settings, R.id.ll_setting_clearcache);
         assertFalse(cached.exists());
         assertEquals("0.0KB", size.getText().toString());
         assertEquals("清理完成", ShadowToast.getTextOfLatestToast());
@@ -96,7 +96,7 @@ public class MySettingActivityTest {
     @Test
     public void aboutUsShowsTheVersion() {
         MySettingActivity settings = Robolectric.buildActivity(MySettingActivity.class).setup().get();
-        Accounts.click(settings, R.id.ll_setting_about_us);
+        Screens.tap(settings, R.id.ll_setting_about_us);
         Intent next = shadowOf(settings).getNextStartedActivity();
         assertEquals(AboutUsActivity.class.getName(), next.getComponent().getClassName());
         AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class, next).setup().get();

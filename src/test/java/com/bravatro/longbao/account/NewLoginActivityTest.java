@@ -10,6 +10,7 @@ import android.provider.Settings;
 import android.view.View;
 
 import com.bravatro.longbao.R;
+import com.bravatro.longbao.Screens;
 import com.bravatro.longbao.TestBackend;
 import com.bravatro.longbao.ui.MainActivity;
 import com.bravatro.longbao.ui.NewLoginActivity;
@@ -35,51 +36,51 @@ public class NewLoginActivityTest {
 
     @Test
     public void smsCodeLoginStoresTheMemberAndCloses() {
-        String mobile = Accounts.newMobile();
-        String memberId = Accounts.registerSignedOut(mobile);
+        String mobile = Screens.newMobile();
+        String memberId = Screens.registerSignedOut(mobile);
         NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
-        Accounts.type(login, R.id.et_login_phone, mobile);
+        Screens.type(login, R.id.et_login_phone, mobile);
         View send = login.findViewById(R.id.bt_login_check_code);
-        Accounts.click(send);
+        Screens.tap(send);
         TestBackend.await(() -> !send.isEnabled());
-        Accounts.type(login, R.id.et_login_check_code, TestBackend.server().smsCode(mobile, "10A"));
-        Accounts.click(login, R.id.iv_login_next);
+        Screens.type(login, R.id.et_login_check_code, TestBackend.server().smsCode(mobile, "10A"));
+        Screens.tap(login, R.id.iv_login_next);
 
-        TestBackend.await(() -> memberId.equals(Accounts.sp("memberId")));
-        assertEquals(mobile, Accounts.sp("mobile"));
-        assertEquals("1", Accounts.sp("login"));
+        TestBackend.await(() -> memberId.equals(Screens.sp("memberId")));
+        assertEquals(mobile, Screens.sp("mobile"));
+        assertEquals("1", Screens.sp("login"));
         assertTrue(login.isFinishing());
     }
 
     @Test
     public void passwordLoginStoresTheMemberAndCloses() {
-        String mobile = Accounts.newMobile();
-        String memberId = Accounts.registerSignedOut(mobile);
-        NewLoginActivity login = passwordLogin(mobile, Accounts.PASSWORD);
-        TestBackend.await(() -> memberId.equals(Accounts.sp("memberId")));
-        assertEquals(mobile, Accounts.sp("mobile"));
+        String mobile = Screens.newMobile();
+        String memberId = Screens.registerSignedOut(mobile);
+        NewLoginActivity login = Screens.passwordLogin(mobile, Screens.PASSWORD);
+        TestBackend.await(() -> memberId.equals(Screens.sp("memberId")));
+        assertEquals(mobile, Screens.sp("mobile"));
         assertTrue(login.isFinishing());
     }
 
     @Test
     public void aWrongPasswordIsRefusedAndNothingIsStored() {
-        String mobile = Accounts.newMobile();
-        Accounts.registerSignedOut(mobile);
-        NewLoginActivity login = passwordLogin(mobile, "654321");
+        String mobile = Screens.newMobile();
+        Screens.registerSignedOut(mobile);
+        NewLoginActivity login = Screens.passwordLogin(mobile, "654321");
         TestBackend.await(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("", Accounts.sp("memberId"));
-        assertEquals("", Accounts.sp("mobile"));
-        assertEquals("", Accounts.sp("login"));
+        assertEquals("", Screens.sp("memberId"));
+        assertEquals("", Screens.sp("mobile"));
+        assertEquals("", Screens.sp("login"));
         assertTrue(!login.isFinishing());
     }
 
     @Test
     public void aNewDeviceIsVerifiedBySmsCodeAndThenOpensTheHomeScreen() {
-        String mobile = Accounts.newMobile();
-        String memberId = Accounts.registerSignedOut(mobile);
-        passwordLogin(mobile, Accounts.PASSWORD);
-        TestBackend.await(() -> memberId.equals(Accounts.sp("memberId")));
-        Accounts.signOut();
+        String mobile = Screens.newMobile();
+        String memberId = Screens.registerSignedOut(mobile);
+        Screens.passwordLogin(mobile, Screens.PASSWORD);
+        TestBackend.await(() -> memberId.equals(Screens.sp("memberId")));
+        Screens.signOut();
 
         ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
         String firstPhone = Settings.Secure.getString(resolver, Settings.Secure.ANDROID_ID);
@@ -92,38 +93,28 @@ public class NewLoginActivityTest {
     }
 
     private static void secondPhoneLogsInWithAnSmsCode(String mobile, String memberId) {
-        NewLoginActivity login = passwordLogin(mobile, Accounts.PASSWORD);
-        TestBackend.await(() -> shadowOf(login).peekNextStartedActivity() != null);
-        Intent next = shadowOf(login).getNextStartedActivity();
+        NewLoginActivity login = Screens.passwordLogin(mobile, Screens.PASSWORD);
+        Intent next = Screens.awaitNext(login);
         assertEquals(VerifyLoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(mobile, next.getStringExtra("mobile"));
         assertEquals(memberId, next.getStringExtra("memberId"));
-        assertEquals("", Accounts.sp("memberId"));
+        assertEquals("", Screens.sp("memberId"));
 
         VerifyLoginActivity verify = Robolectric.buildActivity(VerifyLoginActivity.class, next).setup().get();
         View send = verify.findViewById(R.id.bt_login_check_code);
-        Accounts.click(send);
+        Screens.tap(send);
         TestBackend.await(() -> !send.isEnabled());
-        Accounts.type(verify, R.id.et_login_check_code, TestBackend.server().smsCode(mobile, "10B"));
-        Accounts.click(verify, R.id.iv_login_next);
-        TestBackend.await(() -> memberId.equals(Accounts.sp("memberId")));
+        Screens.type(verify, R.id.et_login_check_code, TestBackend.server().smsCode(mobile, "10B"));
+        Screens.tap(verify, R.id.iv_login_next);
+        TestBackend.await(() -> memberId.equals(Screens.sp("memberId")));
         Intent main = shadowOf(verify).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(0, main.getIntExtra("curr", -1));
 
         // the second phone is now the member's device: logging in there again needs no code
-        Accounts.signOut();
-        NewLoginActivity again = passwordLogin(mobile, Accounts.PASSWORD);
-        TestBackend.await(() -> memberId.equals(Accounts.sp("memberId")));
+        Screens.signOut();
+        NewLoginActivity again = Screens.passwordLogin(mobile, Screens.PASSWORD);
+        TestBackend.await(() -> memberId.equals(Screens.sp("memberId")));
         assertTrue(again.isFinishing());
-    }
-
-    private static NewLoginActivity passwordLogin(String mobile, String password) {
-        NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
-        Accounts.click(login, R.id.tv_pwd_login);
-        Accounts.type(login, R.id.et_login_phone, mobile);
-        Accounts.type(login, R.id.et_login_pwd, password);
-        Accounts.click(login, R.id.iv_login_next);
-        return login;
     }
 }

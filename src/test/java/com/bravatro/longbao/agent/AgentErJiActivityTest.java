@@ -1,16 +1,16 @@
 package com.bravatro.longbao.agent;
 
+import static com.bravatro.longbao.Screens.count;
+import static com.bravatro.longbao.Screens.fragment;
+import static com.bravatro.longbao.Screens.requests;
+import static com.bravatro.longbao.Screens.row;
+import static com.bravatro.longbao.Screens.text;
 import static com.bravatro.longbao.agent.AgentScreens.awaitImage;
 import static com.bravatro.longbao.agent.AgentScreens.awaitRequest;
 import static com.bravatro.longbao.agent.AgentScreens.awaitText;
-import static com.bravatro.longbao.agent.AgentScreens.count;
 import static com.bravatro.longbao.agent.AgentScreens.lastRequest;
-import static com.bravatro.longbao.agent.AgentScreens.fragmentView;
 import static com.bravatro.longbao.agent.AgentScreens.next;
 import static com.bravatro.longbao.agent.AgentScreens.pickMonth;
-import static com.bravatro.longbao.agent.AgentScreens.requests;
-import static com.bravatro.longbao.agent.AgentScreens.row;
-import static com.bravatro.longbao.agent.AgentScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -117,7 +117,7 @@ public class AgentErJiActivityTest {
     public void billStatAndQrTabsShowTheAgentsMonth() {
         AgentErJiActivity screen = Robolectric.buildActivity(AgentErJiActivity.class).setup().get();
 
-        View stat = fragmentView(screen, AgentStatFragment.class);
+        View stat = fragment(screen, AgentStatFragment.class).getView();
         pickMonth(stat.findViewById(R.id.tv_check_history), 2024, 5);
         awaitText(stat, R.id.tv_stat_realMoney, "真实币总收入：¥40.00");
         assertEquals("2024-5月实时账单", text(stat, R.id.tv_month));
@@ -128,12 +128,12 @@ public class AgentErJiActivityTest {
         assertEquals("消费金额：¥40.00  订阅数：1次", text(row(specials, 0), R.id.tv_title));
         assertEquals("国学经典·第2辑", text(row(specials, 0), R.id.tv_note));
 
-        View bill = fragmentView(screen, AgentBillFragment.class);
+        View bill = fragment(screen, AgentBillFragment.class).getView();
         pickMonth(bill.findViewById(R.id.ll_select_month), 2024, 5);
         awaitText(bill, R.id.tv_real_all_money, "真实消费汇总：¥40.00");
         assertEquals("赠送币消费汇总：¥0.00", text(bill, R.id.tv_virtual_money));
         assertEquals("订阅数：1次", text(bill, R.id.tv_buy_count));
 
-        awaitImage(fragmentView(screen, QRCodeFragment.class), R.id.iv_qr_code, TestBackend.url() + "images/poster/agent-a2.png");
+        awaitImage(fragment(screen, QRCodeFragment.class).getView(), R.id.iv_qr_code, TestBackend.url() + "images/poster/agent-a2.png");
     }
 }

@@ -1,6 +1,6 @@
 package com.bravatro.longbao.agent;
 
-import static com.bravatro.longbao.agent.AgentScreens.text;
+import static com.bravatro.longbao.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,11 +11,9 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.bravatro.longbao.R;
+import com.bravatro.longbao.Screens;
 import com.bravatro.longbao.TestBackend;
 import com.bravatro.longbao.ui.AgentRegisterActivity;
-import com.bravatro.longbao.ui.NewRegisterActivity;
-
-import java.util.Random;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,7 +30,6 @@ import cn.droidlover.xdroidmvp.cache.SharedPref;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class AgentRegisterActivityTest {
-    private static final Random RANDOM = new Random();
     private String mobile;
 
     @Before
@@ -40,16 +37,8 @@ public class AgentRegisterActivityTest {
         TestBackend.url();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        mobile = "167" + String.format("%08d", RANDOM.nextInt(100_000_000));
-        NewRegisterActivity register = Robolectric.buildActivity(NewRegisterActivity.class).setup().get();
-        ((EditText) register.findViewById(R.id.et_register_phone)).setText(mobile);
-        View send = register.findViewById(R.id.bt_register_check_code);
-        send.performClick();
-        TestBackend.await(() -> !send.isEnabled());
-        ((EditText) register.findViewById(R.id.et_register_check_code)).setText(TestBackend.server().smsCode(mobile, "10A"));
-        ((EditText) register.findViewById(R.id.et_register_pwd)).setText("123456");
-        register.findViewById(R.id.bt_register_submit).performClick();
-        TestBackend.await(() -> mobile.equals(SharedPref.getInstance().getString("mobile", "")));
+        mobile = Screens.newMobile();
+        Screens.register(mobile);
         SharedPref.getInstance().putString("agentFlag", "-1");
     }
 

@@ -2,21 +2,16 @@ package com.bravatro.longbao.agent;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
-
+import com.bravatro.longbao.Screens;
 import com.bravatro.longbao.TestBackend;
 
 import java.lang.reflect.Field;
@@ -25,21 +20,19 @@ import org.robolectric.shadows.ShadowDialog;
 
 import cn.droidlover.xdroidmvp.R;
 
-/** Steps the agent-area tests share: picking a month on the wheel, reading labels and list rows. */
+/** Steps the agent-area tests share: picking a month on the wheel, waiting for labels, images and requests. */
 final class AgentScreens {
     private AgentScreens() {
     }
 
     /** Taps the view that opens the month wheel, turns it to year-month and confirms. */
     static void pickMonth(View opener, int year, int month) {
-        opener.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.tap(opener);
         Dialog wheel = ShadowDialog.getLatestDialog();
         assertTrue(wheel.isShowing());
         ((NumberPicker) wheel.findViewById(R.id.xdroid_wheel_year)).setValue(year);
         ((NumberPicker) wheel.findViewById(R.id.xdroid_wheel_month)).setValue(month);
-        wheel.findViewById(R.id.xdroid_wheel_sure).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.tap(wheel.findViewById(R.id.xdroid_wheel_sure));
     }
 
     /** Waits until the label shows this text. */
@@ -48,39 +41,12 @@ final class AgentScreens {
         TestBackend.await(() -> text.equals(view.getText().toString()));
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** The row view at this position, laid out so it can be read and tapped. */
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    static int count(RecyclerView list) {
-        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-    }
-
     /** The next screen this one started, checked to be of this class. */
     static Intent next(Activity from, Class<? extends Activity> to) {
-        // lets ButterKnife's click debouncer re-enable clicks before the test ends
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent next = shadowOf(from).getNextStartedActivity();
+        // idles first: lets ButterKnife's click debouncer re-enable clicks before the test ends
+        Intent next = Screens.next(from);
         assertEquals(to.getName(), next == null ? null : next.getComponent().getClassName());
         return next;
-    }
-
-    /** The view of the first fragment of this type the activity holds. */
-    static View fragmentView(FragmentActivity activity, Class<? extends Fragment> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
     }
 
     /**
@@ -107,11 +73,6 @@ final class AgentScreens {
         }
     }
 
-    /** How many requests the backend stand-in has taken whose method and path start so. */
-    static long requests(String prefix) {
-        return TestBackend.server().requests().stream().filter(r -> r.startsWith(prefix)).count();
-    }
-
     /** The last request the backend stand-in took whose method and path start so. */
     static String lastRequest(String prefix) {
         String last = null;
@@ -125,6 +86,6 @@ final class AgentScreens {
 
     /** Waits until the backend stand-in has taken more such requests than it had. */
     static void awaitRequest(String prefix, long before) {
-        TestBackend.await(() -> requests(prefix) > before);
+        TestBackend.await(() -> Screens.requests(prefix) > before);
     }
 }

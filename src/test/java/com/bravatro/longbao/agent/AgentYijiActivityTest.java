@@ -1,22 +1,21 @@
 package com.bravatro.longbao.agent;
 
+import static com.bravatro.longbao.Screens.count;
+import static com.bravatro.longbao.Screens.requests;
+import static com.bravatro.longbao.Screens.row;
+import static com.bravatro.longbao.Screens.text;
 import static com.bravatro.longbao.agent.AgentScreens.awaitImage;
 import static com.bravatro.longbao.agent.AgentScreens.awaitRequest;
 import static com.bravatro.longbao.agent.AgentScreens.awaitText;
-import static com.bravatro.longbao.agent.AgentScreens.count;
 import static com.bravatro.longbao.agent.AgentScreens.lastRequest;
 import static com.bravatro.longbao.agent.AgentScreens.next;
 import static com.bravatro.longbao.agent.AgentScreens.pickMonth;
-import static com.bravatro.longbao.agent.AgentScreens.requests;
-import static com.bravatro.longbao.agent.AgentScreens.row;
-import static com.bravatro.longbao.agent.AgentScreens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;

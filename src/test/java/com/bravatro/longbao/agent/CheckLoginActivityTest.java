@@ -7,10 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.bravatro.longbao.R;
+import com.bravatro.longbao.Screens;
 import com.bravatro.longbao.TestBackend;
 import com.bravatro.longbao.ui.AgentErJiActivity;
 import com.bravatro.longbao.ui.AgentRegisterActivity;
@@ -82,7 +82,6 @@ public class CheckLoginActivityTest {
         ((EditText) screen.findViewById(R.id.et_login_pwd)).setText(password);
         screen.findViewById(R.id.ll_my_knowledge).performClick();
         TestBackend.await(screen::isFinishing);
-        shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(screen).getNextStartedActivity();
+        return Screens.next(screen);
     }
 }

@@ -1,11 +1,11 @@
 package com.bravatro.longbao.agent;
 
+import static com.bravatro.longbao.Screens.count;
+import static com.bravatro.longbao.Screens.fragment;
+import static com.bravatro.longbao.Screens.row;
+import static com.bravatro.longbao.Screens.text;
 import static com.bravatro.longbao.agent.AgentScreens.awaitText;
-import static com.bravatro.longbao.agent.AgentScreens.count;
-import static com.bravatro.longbao.agent.AgentScreens.fragmentView;
 import static com.bravatro.longbao.agent.AgentScreens.pickMonth;
-import static com.bravatro.longbao.agent.AgentScreens.row;
-import static com.bravatro.longbao.agent.AgentScreens.text;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -42,7 +42,7 @@ public class TeacherDetailActivityTest {
     /** J88: the month's totals over the teacher's specials. */
     @Test
     public void billShowsTheMonthsTotals() {
-        View bill = fragmentView(screen, TeacherBillFragment.class);
+        View bill = fragment(screen, TeacherBillFragment.class).getView();
         pickMonth(bill.findViewById(R.id.ll_select_month), 2024, 5);
         awaitText(bill, R.id.tv_real_all_money, "真实消费汇总：¥60.00");
         assertEquals("赠送币消费汇总：¥10.00", text(bill, R.id.tv_virtual_money));
@@ -53,7 +53,7 @@ public class TeacherDetailActivityTest {
     /** J89: the month's stats per special. */
     @Test
     public void statsShowTheMonthPerSpecial() {
-        View stat = fragmentView(screen, TeacherStatFragment.class);
+        View stat = fragment(screen, TeacherStatFragment.class).getView();
         pickMonth(stat.findViewById(R.id.tv_check_history), 2024, 5);
         awaitText(stat, R.id.tv_stat_realMoney, "真实币总收入：¥60.00");
         assertEquals("赠送币消费：¥10.00", text(stat, R.id.tv_stat_virtual_money));

@@ -1,16 +1,14 @@
 package com.bravatro.longbao.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravatro.longbao.R;
+import com.bravatro.longbao.Screens;
 import com.bravatro.longbao.TestBackend;
 import com.bravatro.longbao.bean.MusicPlayTitleBean;
 import com.bravatro.longbao.ui.AllSpecialActivity;
@@ -43,14 +41,7 @@ public class CategoryTest {
     /** Taps data row i (after the header row, when the adapter has one). */
     private static void tapRow(RecyclerView list, int row) {
         int position = row + ((BaseQuickAdapter<?, ?>) list.getAdapter()).getHeaderLayoutCount();
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-    }
-
-    private static Intent next(Activity from) {
-        TestBackend.await(() -> shadowOf(from).peekNextStartedActivity() != null);
-        return shadowOf(from).getNextStartedActivity();
+        Screens.tapRow(list, position);
     }
 
     @Test
@@ -65,9 +56,9 @@ public class CategoryTest {
             });
         }
         list.scrollToPosition(0);
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.idle();
         tapRow(list, 0); // r1: trial audio of s1
-        Intent player = next(all);
+        Intent player = Screens.awaitNext(all);
         assertEquals(MusicPlayActivity.class.getName(), player.getComponent().getClassName());
         assertEquals("r1", ((MusicPlayTitleBean.ObjBean.ResourceListBean) player.getSerializableExtra("resourceBean")).getId());
     }
@@ -80,7 +71,7 @@ public class CategoryTest {
         RecyclerView subcategories = second.findViewById(R.id.rv_enlighten_yong_second);
         TestBackend.await(() -> size(subcategories) == 2);
         tapRow(subcategories, 0);
-        Intent third = next(second);
+        Intent third = Screens.awaitNext(second);
         assertEquals(EnlightenYongThirdActivity.class.getName(), third.getComponent().getClassName());
         assertEquals("c21", third.getStringExtra("secondId"));
 
@@ -90,7 +81,7 @@ public class CategoryTest {
         assertEquals("国学经典·第1辑", ((TextView) specials.findViewById(R.id.title)).getText().toString());
         TestBackend.await(() -> "国学经典第1辑亮点".contentEquals(((TextView) specials.findViewById(R.id.tv_bright)).getText()));
         tapRow(grid, 0);
-        Intent special = next(specials);
+        Intent special = Screens.awaitNext(specials);
         assertEquals(PlayListActivity.class.getName(), special.getComponent().getClassName());
         assertEquals("s1", special.getStringExtra("secondId"));
         assertEquals("三字经精讲", special.getStringExtra("specialName"));

@@ -3,10 +3,8 @@ package com.bravatro.longbao.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,6 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bravatro.longbao.R;
+import com.bravatro.longbao.Screens;
 import com.bravatro.longbao.TestBackend;
 import com.bravatro.longbao.bean.MainFragmentBean;
 import com.bravatro.longbao.bean.MusicPlayTitleBean;
@@ -82,7 +81,7 @@ public class HomeFeedTest {
     }
 
     private View header(int block) {
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.idle();
         RecyclerView.ViewHolder holder = feed.findViewHolderForAdapterPosition(0);
         return holder == null ? null : ((ViewGroup) holder.itemView).getChildAt(block);
     }
@@ -101,20 +100,8 @@ public class HomeFeedTest {
         return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
     }
 
-    private Intent next() {
-        TestBackend.await(() -> shadowOf(main).peekNextStartedActivity() != null);
-        return shadowOf(main).getNextStartedActivity();
-    }
-
     private static void assertOpens(Class<?> screen, Intent intent) {
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-    }
-
-    /** Taps row i of a list, scrolling it into view first. */
-    private static void tapRow(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
     /** Taps the first likes row whose resource matches. */
@@ -122,7 +109,7 @@ public class HomeFeedTest {
         List<MainFragmentBean.ObjBean.ResourceListBean> data = likes();
         for (int i = 0; i < data.size(); i++) {
             if (audition.equals(data.get(i).getAudition()) && (playType == null || playType.equals(data.get(i).getPlayType()))) {
-                tapRow(feed, i + 1);
+                Screens.tapRow(feed, i + 1);
                 return data.get(i);
             }
         }
@@ -141,7 +128,7 @@ public class HomeFeedTest {
         // load more as the end of the list comes into view, until the server total (29) is reached
         for (int page = 2; page <= 3; page++) {
             feed.scrollToPosition(feed.getAdapter().getItemCount() - 1);
-            shadowOf(Looper.getMainLooper()).idle();
+            Screens.idle();
             int expected = Math.min(29, page * 10);
             TestBackend.await(() -> likes().size() == expected);
         }
@@ -158,7 +145,7 @@ public class HomeFeedTest {
 
     private boolean endShown() {
         feed.scrollToPosition(feed.getAdapter().getItemCount() - 1);
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.idle();
         RecyclerView.ViewHolder last = feed.findViewHolderForAdapterPosition(feed.getAdapter().getItemCount() - 1);
         return last != null && last.itemView instanceof TextView
                 && "没有更多数据了".contentEquals(((TextView) last.itemView).getText());
@@ -188,16 +175,16 @@ public class HomeFeedTest {
         open();
         ViewPager pages = (ViewPager) ((ViewGroup) header(BANNER).findViewById(R.id.banner)).getChildAt(0);
         pages.getChildAt(0).performClick();
-        Intent special = next();
+        Intent special = Screens.awaitNext(main);
         assertOpens(PlayListActivity.class, special);
         assertEquals("s1", special.getStringExtra("secondId"));
         assertEquals(1, special.getIntExtra("isSearch", 0));
         assertEquals("0", special.getStringExtra("buyFlag"));
 
         header(PMR).findViewById(R.id.iv_mainf_head_five_two).performClick();
-        assertEquals("s3", next().getStringExtra("secondId"));
+        assertEquals("s3", Screens.awaitNext(main).getStringExtra("secondId"));
         header(AD).findViewById(R.id.iv_mainf_head_five_one).performClick();
-        special = next();
+        special = Screens.awaitNext(main);
         assertOpens(PlayListActivity.class, special);
         assertEquals("s2", special.getStringExtra("secondId"));
         assertEquals("弟子规诵读", special.getStringExtra("specialName"));
@@ -207,7 +194,7 @@ public class HomeFeedTest {
     public void categoryTileOpensTheCategory() {
         open();
         header(CATEGORY).findViewById(R.id.iv_mainf_head_second_two).performClick();
-        Intent category = next();
+        Intent category = Screens.awaitNext(main);
         assertOpens(EnlightenYongSecondActivity.class, category);
         assertEquals("c2", category.getStringExtra("type"));
         assertEquals("国学经典", category.getStringExtra("categoryName"));
@@ -217,7 +204,7 @@ public class HomeFeedTest {
     public void wordsCardOpensTheCharacterBundle() {
         open();
         header(WORDS).findViewById(R.id.linearlayouThird).performClick();
-        Intent words = next();
+        Intent words = Screens.awaitNext(main);
         assertOpens(ChineseCharactorComSenseActivity.class, words);
         assertEquals("60", words.getStringExtra("price"));
         assertEquals("0", words.getStringExtra("buyFlag"));
@@ -228,14 +215,14 @@ public class HomeFeedTest {
     public void paidRowAsksALoggedOutUserToLogIn() {
         open();
         tapLike("10B", null);
-        assertOpens(NewLoginActivity.class, next());
+        assertOpens(NewLoginActivity.class, Screens.awaitNext(main));
     }
 
     @Test
     public void trialRowPlaysWithoutLogin() {
         open();
         MainFragmentBean.ObjBean.ResourceListBean row = tapLike("10A", "10A");
-        Intent player = next();
+        Intent player = Screens.awaitNext(main);
         assertOpens(MusicPlayActivity.class, player);
         assertEquals(row.getSpecialId(), player.getStringExtra("secondId"));
         assertEquals(row.getId(), ((MusicPlayTitleBean.ObjBean.ResourceListBean) player.getSerializableExtra("resourceBean")).getId());
@@ -245,8 +232,8 @@ public class HomeFeedTest {
     public void freeVideoFromTheFeaturedListOpensTheVideoPlayer() {
         open();
         RecyclerView featured = header(FEATURED).findViewById(R.id.rv_mainf_head_four);
-        tapRow(featured, featured.getAdapter().getItemCount() - 1); // r28: free (10C) video
-        Intent player = next();
+        Screens.tapRow(featured, featured.getAdapter().getItemCount() - 1); // r28: free (10C) video
+        Intent player = Screens.awaitNext(main);
         assertOpens(VideoPlayActivity.class, player);
         assertEquals("r28", ((MusicPlayTitleBean.ObjBean.ResourceListBean) player.getSerializableExtra("resourceBean")).getId());
     }
@@ -257,7 +244,7 @@ public class HomeFeedTest {
         open();
         MainFragmentBean.ObjBean.ResourceListBean row = tapLike("10B", null);
         assertEquals("10A", row.getBuyFlag());
-        Intent pay = next();
+        Intent pay = Screens.awaitNext(main);
         assertOpens(EnsurePayActivity.class, pay);
         assertEquals(row.getPlayType(), pay.getStringExtra("currentType"));
         assertEquals(row.getId(), ((MusicPlayTitleBean.ObjBean.ResourceListBean) pay.getSerializableExtra("resourceBean")).getId());
@@ -275,8 +262,8 @@ public class HomeFeedTest {
             }
         }
         assertEquals("10B", data.get(index).getBuyFlag());
-        tapRow(feed, index + 1);
-        Intent player = next();
+        Screens.tapRow(feed, index + 1);
+        Intent player = Screens.awaitNext(main);
         assertTrue(player.getComponent().getClassName().endsWith("PlayActivity"));
         assertEquals(1, player.getIntExtra("buyFlag", 0));
     }
@@ -285,20 +272,20 @@ public class HomeFeedTest {
     public void shareSheetOpensAndSharingFailsQuietly() {
         open();
         header(BANNER).findViewById(R.id.iv_main_share).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.idle();
         DialogFragment sheet = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("BottomDialog");
         assertTrue(sheet.getDialog().isShowing());
         int toasts = ShadowToast.shownToastCount();
         sheet.getDialog().findViewById(R.id.iv_share_wx).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.idle();
         assertNull(main.getSupportFragmentManager().findFragmentByTag("BottomDialog"));
         assertEquals(toasts, ShadowToast.shownToastCount());
 
         header(BANNER).findViewById(R.id.iv_main_share).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.idle();
         sheet = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("BottomDialog");
         sheet.getDialog().findViewById(R.id.iv_share_wb).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.idle();
         assertEquals("您还未安装微博", ShadowToast.getTextOfLatestToast());
     }
 
@@ -306,7 +293,7 @@ public class HomeFeedTest {
     public void downloadButtonShowsTheDownloadsPage() {
         open();
         header(BANNER).findViewById(R.id.iv_main_download).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.idle();
         ViewPager tabs = main.findViewById(R.id.vp_home);
         assertEquals(1, tabs.getCurrentItem());
         Fragment bought = main.getSupportFragmentManager().getFragments().get(1);
@@ -318,6 +305,6 @@ public class HomeFeedTest {
     public void searchIconOpensSearch() {
         open();
         header(BANNER).findViewById(R.id.iv_main_sousuo).performClick();
-        assertOpens(SearchActivity.class, next());
+        assertOpens(SearchActivity.class, Screens.awaitNext(main));
     }
 }

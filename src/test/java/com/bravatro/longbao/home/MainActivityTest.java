@@ -4,20 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.ViewGroup;
-import android.widget.EditText;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.bravatro.longbao.R;
+import com.bravatro.longbao.Screens;
 import com.bravatro.longbao.TestBackend;
 import com.bravatro.longbao.ui.MainActivity;
-import com.bravatro.longbao.ui.NewLoginActivity;
 import com.bravatro.longbao.ui.PlayListActivity;
 import com.bravatro.longbao.widget.HomeDialog;
 
@@ -32,9 +29,6 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.droidlover.xdroidmvp.cache.SharedPref;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -47,24 +41,14 @@ public class MainActivityTest {
 
     @Test
     public void updateCheckAsksTheBackendAndShowsNoDialogForTheCurrentVersion() {
-        int before = updateChecks();
+        long before = Screens.requests("GET /api/res/updateApp?", "version=2.3.3");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestBackend.await(() -> updateChecks() > before && !ShadowLog.getLogsForTag("update_main").isEmpty());
+        TestBackend.await(() -> Screens.requests("GET /api/res/updateApp?", "version=2.3.3") > before && !ShadowLog.getLogsForTag("update_main").isEmpty());
         String answer = ShadowLog.getLogsForTag("update_main").get(0).msg;
         assertTrue(answer, answer.contains("\"update\":\"No\""));
         assertTrue(answer, answer.contains("\"new_version\":\"2.3.3\""));
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.idle();
         assertNull(main.getSupportFragmentManager().findFragmentByTag("dialog"));
-    }
-
-    private static int updateChecks() {
-        int n = 0;
-        for (String request : TestBackend.server().requests()) {
-            if (request.startsWith("GET /api/res/updateApp?") && request.contains("version=2.3.3")) {
-                n++;
-            }
-        }
-        return n;
     }
 
     @Test
@@ -76,8 +60,7 @@ public class MainActivityTest {
         assertEquals("n1", SharedPref.getInstance().getString("isFirstTopWin", ""));
 
         notice.findViewById(R.id.home_notive_view).performClick();
-        TestBackend.await(() -> shadowOf(main).peekNextStartedActivity() != null);
-        Intent next = shadowOf(main).getNextStartedActivity();
+        Intent next = Screens.awaitNext(main);
         assertEquals(PlayListActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("s1", next.getStringExtra("secondId"));
         assertEquals("三字经精讲", next.getStringExtra("specialName"));
@@ -87,13 +70,13 @@ public class MainActivityTest {
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestBackend.await(() -> !ShadowLog.getLogsForTag("update_main").isEmpty()
                 && ShadowLog.getLogsForTag("update_main").size() >= 2);
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.idle();
         assertFalse(ShadowDialog.getLatestDialog() instanceof HomeDialog);
     }
 
     @Test
-    public void referredMemberClaimsTheFirstLoginGift() throws Exception {
-        String mobile = "139" + String.format("%08d", System.nanoTime() % 100_000_000L);
+    public void referredMemberClaimsTheFirstLoginGift() {
+        String mobile = Screens.newMobile();
         register(mobile, "a1");
         logIn(mobile, "123456");
         assertEquals("1", SharedPref.getInstance().getString("firstLogin", ""));
@@ -106,13 +89,13 @@ public class MainActivityTest {
         assertFalse(poster.isShowing());
         TestBackend.await(() -> "恭喜你，领取成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals("0", SharedPref.getInstance().getString("firstLogin", ""));
-        String account = get("api/member/login/mobile?mobile=" + mobile + "&password=" + MD5_123456);
+        String account = Screens.get("api/member/login/mobile?mobile=" + mobile + "&password=" + MD5_123456);
         assertTrue(account, account.contains("\"firstLogin\":\"0\""));
     }
 
     @Test
-    public void memberWithoutReferralGetsNoGiftPoster() throws Exception {
-        String mobile = "137" + String.format("%08d", System.nanoTime() % 100_000_000L);
+    public void memberWithoutReferralGetsNoGiftPoster() {
+        String mobile = Screens.newMobile();
         register(mobile, "0");
         logIn(mobile, "123456");
         assertEquals("0", SharedPref.getInstance().getString("codeDownload", ""));
@@ -136,31 +119,19 @@ public class MainActivityTest {
     private static final String MD5_123456 = "E10ADC3949BA59ABBE56E057F20F883E";
 
     /** Makes an account on the backend (the app's own register screen always sends agentNumber "0"). */
-    private static void register(String mobile, String agentNumber) throws Exception {
-        String sms = get("api/member/smscode?opType=10A&mobile=" + mobile);
+    private static void register(String mobile, String agentNumber) {
+        String sms = Screens.get("api/member/smscode?opType=10A&mobile=" + mobile);
         String verifyCode = sms.replaceAll("(?s).*\"verifyCode\":\"([^\"]+)\".*", "$1");
         String code = TestBackend.server().smsCode(mobile, "10A");
-        String reg = get("api/member/reg/mobile?mobile=" + mobile + "&password=" + MD5_123456 + "&smsCode=" + code
+        String reg = Screens.get("api/member/reg/mobile?mobile=" + mobile + "&password=" + MD5_123456 + "&smsCode=" + code
                 + "&verifyCode=" + verifyCode + "&agentNumber=" + agentNumber);
         assertTrue(reg, reg.contains("\"code\":\"0\""));
     }
 
     /** Logs in through the app's password login, which binds the member to this device. */
     private static void logIn(String mobile, String password) {
-        NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
-        login.findViewById(R.id.tv_pwd_login).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((EditText) login.findViewById(R.id.et_login_phone)).setText(mobile);
-        ((EditText) login.findViewById(R.id.et_login_pwd)).setText(password);
-        login.findViewById(R.id.iv_login_next).performClick();
+        Screens.passwordLogin(mobile, password);
         TestBackend.await(() -> !SharedPref.getInstance().getString("memberId", "").isEmpty());
-    }
-
-    private static String get(String path) throws Exception {
-        Request request = new Request.Builder().url(TestBackend.url() + path).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return response.body().string();
-        }
     }
 
     @Test

@@ -1,16 +1,15 @@
 package com.bravatro.longbao.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravatro.longbao.R;
+import com.bravatro.longbao.Screens;
 import com.bravatro.longbao.TestBackend;
 import com.bravatro.longbao.bean.MusicPlayTitleBean;
 import com.bravatro.longbao.bean.SearchContentBean;
@@ -74,17 +73,6 @@ public class SearchTest {
         return ids;
     }
 
-    private static void tapRow(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-    }
-
-    private Intent next() {
-        TestBackend.await(() -> shadowOf(search).peekNextStartedActivity() != null);
-        return shadowOf(search).getNextStartedActivity();
-    }
-
     @Test
     public void keywordFindsContentSpecialsAndAnchors() {
         searchFor("汉字");
@@ -101,7 +89,7 @@ public class SearchTest {
         TestBackend.await(() -> contentIds().size() == 3 && rows(SpecialFragment.class).size() == 2);
         searchFor("三字经");
         TestBackend.await(() -> contentIds().contains("r1"));
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.idle();
         assertEquals(List.of("r1", "r2", "r3", "r4"), contentIds());
         assertEquals(1, rows(SpecialFragment.class).size());
     }
@@ -110,8 +98,8 @@ public class SearchTest {
     public void foundSpecialOpensItsPage() {
         searchFor("三字经");
         TestBackend.await(() -> rows(SpecialFragment.class).size() == 1);
-        tapRow(list(SpecialFragment.class), 0);
-        Intent special = next();
+        Screens.tapRow(list(SpecialFragment.class), 0);
+        Intent special = Screens.awaitNext(search);
         assertEquals(PlayListActivity.class.getName(), special.getComponent().getClassName());
         assertEquals("s1", special.getStringExtra("secondId"));
         assertEquals("30", special.getStringExtra("specialPrice"));
@@ -121,8 +109,8 @@ public class SearchTest {
     public void foundTrialEpisodePlays() {
         searchFor("三字经");
         TestBackend.await(() -> contentIds().size() == 4);
-        tapRow(list(ContentFragment.class), 0); // r1: trial audio
-        Intent player = next();
+        Screens.tapRow(list(ContentFragment.class), 0); // r1: trial audio
+        Intent player = Screens.awaitNext(search);
         assertEquals(MusicPlayActivity.class.getName(), player.getComponent().getClassName());
         assertEquals("r1", ((MusicPlayTitleBean.ObjBean.ResourceListBean) player.getSerializableExtra("resourceBean")).getId());
         assertEquals("s1", player.getStringExtra("secondId"));

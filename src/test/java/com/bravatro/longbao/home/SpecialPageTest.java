@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravatro.longbao.R;
+import com.bravatro.longbao.Screens;
 import com.bravatro.longbao.TestBackend;
 import com.bravatro.longbao.bean.EvaluateBean;
 import com.bravatro.longbao.fragment.playListActivity.AppraiseFragment;
@@ -24,7 +24,6 @@ import com.bravatro.longbao.ui.NewLoginActivity;
 import com.bravatro.longbao.ui.PlayListActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -66,11 +65,6 @@ public class SpecialPageTest {
         return ((TextView) page.findViewById(id)).getText().toString();
     }
 
-    private void tap(int id) {
-        page.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private RecyclerView reviews() {
         for (Fragment f : page.getSupportFragmentManager().getFragments()) {
             if (f instanceof AppraiseFragment) {
@@ -99,7 +93,7 @@ public class SpecialPageTest {
         assertTrue(text(R.id.tv_play_list_buy).contains("30"));
 
         tabs().getChildAt(3).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.idle();
         assertEquals(View.GONE, page.findViewById(R.id.ll_play_list_buy).getVisibility());
         assertEquals(View.VISIBLE, page.findViewById(R.id.ll_play_list_comment).getVisibility());
     }
@@ -113,7 +107,7 @@ public class SpecialPageTest {
     @Test
     public void subscribeAndCollectNeedLogin() {
         open("s1", "三字经精讲", "0");
-        tap(R.id.bt_sub);
+        Screens.tap(page, R.id.bt_sub);
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(ask.isShowing());
         int toasts = ShadowToast.shownToastCount();
@@ -127,11 +121,11 @@ public class SpecialPageTest {
         TestBackend.signIn("m2", "13800000002");
         open("s3", "唐诗三百首", "0");
         String before = text(R.id.bt_sub);
-        tap(R.id.bt_sub);
+        Screens.tap(page, R.id.bt_sub);
         TestBackend.await(() -> !text(R.id.bt_sub).equals(before));
         assertEquals("+ 订阅".equals(before) ? "已订阅" : "+ 订阅", text(R.id.bt_sub));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
-        tap(R.id.bt_sub);
+        Screens.idle(1100);
+        Screens.tap(page, R.id.bt_sub);
         TestBackend.await(() -> text(R.id.bt_sub).equals(before));
     }
 
@@ -140,11 +134,11 @@ public class SpecialPageTest {
         TestBackend.signIn("m2", "13800000002");
         open("s3", "唐诗三百首", "0");
         int before = Integer.parseInt(text(R.id.tv_collect_count));
-        tap(R.id.tv_collect_count);
+        Screens.tap(page, R.id.tv_collect_count);
         TestBackend.await(() -> Integer.parseInt(text(R.id.tv_collect_count)) != before);
         int after = Integer.parseInt(text(R.id.tv_collect_count));
         assertEquals(1, Math.abs(after - before));
-        tap(R.id.tv_collect_count);
+        Screens.tap(page, R.id.tv_collect_count);
         TestBackend.await(() -> Integer.parseInt(text(R.id.tv_collect_count)) == before);
     }
 
@@ -155,7 +149,7 @@ public class SpecialPageTest {
         TestBackend.await(() -> reviews().getAdapter() != null);
         int count = Integer.parseInt(text(R.id.tv_evaluate_count));
         tabs().getChildAt(tabs().getChildCount() - 1).performClick();
-        tap(R.id.ll_comment);
+        Screens.tap(page, R.id.ll_comment);
         DialogFragment dialog = (DialogFragment) page.getSupportFragmentManager()
                 .findFragmentByTag("PlayListCommentDialogFragment");
         String words = "好课" + System.nanoTime();
@@ -172,7 +166,7 @@ public class SpecialPageTest {
         open("s1", "三字经精讲", "0");
         TestBackend.await(() -> !reviewRows().isEmpty());
         tabs().getChildAt(3).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.idle();
         EvaluateBean.ObjBean.EvaluateListBean row = reviewRows().get(reviewRows().size() - 1);
         String status = row.getLikeStatus();
         int likes = Integer.parseInt(row.getLikenum());
@@ -180,7 +174,7 @@ public class SpecialPageTest {
         likeButton(position).performClick();
         TestBackend.await(() -> !status.equals(row.getLikeStatus()));
         assertEquals("0".equals(status) ? likes + 1 : likes - 1, Integer.parseInt(row.getLikenum()));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        Screens.idle(1100);
         likeButton(position).performClick();
         TestBackend.await(() -> status.equals(row.getLikeStatus()));
         assertEquals(likes, Integer.parseInt(row.getLikenum()));
@@ -189,7 +183,7 @@ public class SpecialPageTest {
     private View likeButton(int position) {
         RecyclerView list = reviews();
         list.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.idle();
         return list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.iv_appraise_likeStatus);
     }
 }

@@ -1,10 +1,8 @@
 package com.bravatro.longbao.play;
 
-import static com.bravatro.longbao.play.PlayScreens.idle;
-import static com.bravatro.longbao.play.PlayScreens.next;
-import static com.bravatro.longbao.play.PlayScreens.row;
+import static com.bravatro.longbao.Screens.idle;
+import static com.bravatro.longbao.Screens.row;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -12,10 +10,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravatro.longbao.R;
+import com.bravatro.longbao.Screens;
 import com.bravatro.longbao.TestBackend;
 import com.bravatro.longbao.bean.MusicPlayTitleBean;
 import com.bravatro.longbao.db.DownloadResource;
@@ -70,14 +68,7 @@ public class DownloadsTest {
 
     /** A view of the downloads page (the recent-plays page uses the same layout). */
     private <V extends View> V view(int id) {
-        for (Fragment yiGou : main.getSupportFragmentManager().getFragments()) {
-            for (Fragment f : yiGou.getChildFragmentManager().getFragments()) {
-                if (f instanceof YiGouDownloadFragment) {
-                    return f.getView().findViewById(id);
-                }
-            }
-        }
-        throw new AssertionError("no download list");
+        return Screens.fragment(main, YiGouDownloadFragment.class).getView().findViewById(id);
     }
 
     private RecyclerView list() {
@@ -95,8 +86,7 @@ public class DownloadsTest {
         assertEquals("r14", title(1));
 
         row(list(), 0).performClick();
-        TestBackend.await(() -> shadowOf(main).peekNextStartedActivity() != null);
-        Intent play = next(main);
+        Intent play = Screens.awaitNext(main);
         assertEquals(MusicPlayActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("r5", ((MusicPlayTitleBean.ObjBean.ResourceListBean) play.getSerializableExtra("resourceBean")).getId());
     }

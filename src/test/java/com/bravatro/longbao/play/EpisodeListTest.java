@@ -1,10 +1,10 @@
 package com.bravatro.longbao.play;
 
+import static com.bravatro.longbao.Screens.next;
+import static com.bravatro.longbao.Screens.row;
 import static com.bravatro.longbao.play.PlayScreens.dialogText;
 import static com.bravatro.longbao.play.PlayScreens.fragment;
 import static com.bravatro.longbao.play.PlayScreens.list;
-import static com.bravatro.longbao.play.PlayScreens.next;
-import static com.bravatro.longbao.play.PlayScreens.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +12,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.bravatro.longbao.R;
+import com.bravatro.longbao.Screens;
 import com.bravatro.longbao.TestBackend;
 import com.bravatro.longbao.bean.MusicPlayTitleBean;
 import com.bravatro.longbao.db.DownloadResource;
@@ -86,8 +87,7 @@ public class EpisodeListTest {
 
         row(list(audio), 0).findViewById(R.id.iv_item_download).performClick();
         assertEquals("已添加到下载列表", ShadowToast.getTextOfLatestToast());
-        TestBackend.await(() -> TestBackend.server().requests().stream()
-                .anyMatch(r -> r.startsWith("GET /media/audio/r14.mp3")));
+        TestBackend.await(() -> Screens.requests("GET /media/audio/r14.mp3") > 0);
         row(list(audio), 0).findViewById(R.id.iv_item_download).performClick();
         assertEquals("已在下载列表,请勿重复下载", ShadowToast.getTextOfLatestToast());
 

@@ -1,12 +1,12 @@
 package com.bravatro.longbao.play;
 
+import static com.bravatro.longbao.Screens.get;
+import static com.bravatro.longbao.Screens.idle;
+import static com.bravatro.longbao.Screens.next;
+import static com.bravatro.longbao.Screens.row;
 import static com.bravatro.longbao.play.PlayScreens.dialogText;
-import static com.bravatro.longbao.play.PlayScreens.get;
 import static com.bravatro.longbao.play.PlayScreens.head;
-import static com.bravatro.longbao.play.PlayScreens.idle;
-import static com.bravatro.longbao.play.PlayScreens.next;
 import static com.bravatro.longbao.play.PlayScreens.playing;
-import static com.bravatro.longbao.play.PlayScreens.row;
 import static com.bravatro.longbao.play.PlayScreens.url;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -16,13 +16,13 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravatro.longbao.R;
+import com.bravatro.longbao.Screens;
 import com.bravatro.longbao.TestBackend;
 import com.bravatro.longbao.db.DownloadResource;
 import com.bravatro.longbao.fragment.playListActivity.MusicListFragment;
@@ -64,8 +64,7 @@ public class MusicPlayTest {
     }
 
     private static void click(MusicPlayActivity player, int id) {
-        PlayScreens.<View>head(player, R.id.rv_video_play, id).performClick();
-        idle(0);
+        Screens.tap(PlayScreens.head(player, R.id.rv_video_play, id));
     }
 
     @Test
@@ -206,17 +205,7 @@ public class MusicPlayTest {
     @Test
     public void aWrittenCommentShowsInTheReloadedList() {
         TestBackend.signIn("m4", "13800000004");
-        MusicPlayActivity player = open("s1", "0");
-        player.findViewById(R.id.ll_comment).performClick();
-        idle(0);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        String text = "跟读打卡 " + System.nanoTime();
-        ((EditText) dialog.findViewById(R.id.et_comment)).setText(text);
-        dialog.findViewById(R.id.tv_comment_send).performClick();
-
-        RecyclerView comments = player.findViewById(R.id.rv_video_play);
-        TestBackend.await(() -> comments.getAdapter().getItemCount() > 1
-                && text.equals(((TextView) row(comments, 1).findViewById(R.id.tv_appraise_content)).getText().toString()));
+        Dialog dialog = PlayScreens.comment(open("s1", "0"), "跟读打卡 " + System.nanoTime());
         assertFalse(dialog.isShowing());
     }
 
@@ -225,8 +214,7 @@ public class MusicPlayTest {
         MusicPlayActivity player = open("s4", "0");
         click(player, R.id.tv_download);
         assertTrue(ShadowToast.showedToast("已添加到下载列表"));
-        TestBackend.await(() -> TestBackend.server().requests().stream()
-                .anyMatch(r -> r.startsWith("GET /media/audio/r14.mp3")));
+        TestBackend.await(() -> Screens.requests("GET /media/audio/r14.mp3") > 0);
         click(player, R.id.tv_download);
         assertTrue(ShadowToast.showedToast("已在下载列表,请勿重复下载"));
         assertEquals(1, LitePal.where("resourceId = ?", "r14").find(DownloadResource.class).size());

@@ -1,12 +1,10 @@
 package com.bravatro.longbao.play;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -14,25 +12,20 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravatro.longbao.R;
+import com.bravatro.longbao.Screens;
 import com.bravatro.longbao.TestBackend;
 import com.bravatro.longbao.ui.PlayListActivity;
 
 import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Small helpers the play-area tests share: open a special, find a list row, read dialogs. */
+/** Small helpers the play-area tests share: open a special or a player from its list, comment, read dialogs. */
 final class PlayScreens {
     private PlayScreens() {
     }
@@ -65,22 +58,14 @@ final class PlayScreens {
         return fragment.getView().findViewById(R.id.rv_video_play_list);
     }
 
-    /** The laid-out row at this adapter position. */
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /** Opens the player the way the episode list does: taps row `row` of the list `list`. */
     static <T extends Activity> ActivityController<T> player(Class<T> type, String specialId, String buyFlag,
             Class<? extends Fragment> list, int row) {
         PlayListActivity special = special(specialId, buyFlag).get();
-        row(list(fragment(special, list)), row).performClick();
-        Intent intent = next(special);
+        Screens.row(list(fragment(special, list)), row).performClick();
+        Intent intent = Screens.next(special);
         ActivityController<T> player = Robolectric.buildActivity(type, intent).setup();
-        idle(800);
+        Screens.idle(800);
         return player;
     }
 
@@ -103,29 +88,20 @@ final class PlayScreens {
     /** A view of the list's header (laid out first, as on screen). */
     static <V extends View> V head(Activity activity, int listId, int id) {
         RecyclerView list = activity.findViewById(listId);
-        row(list, 0);
+        Screens.row(list, 0);
         return activity.findViewById(id);
     }
 
-    /** GET on the backend stand-in; the answer's body. */
-    static String get(String pathAndQuery) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(TestBackend.url() + pathAndQuery).openConnection();
-            try (InputStream in = c.getInputStream()) {
-                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            }
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    static Intent next(Activity activity) {
-        idle(0);
-        return shadowOf(activity).getNextStartedActivity();
+    /** Writes a comment in the player's comment dialog and waits until the reloaded list shows it first. */
+    static Dialog comment(Activity player, String text) {
+        Screens.tap(player.findViewById(R.id.ll_comment));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_comment)).setText(text);
+        dialog.findViewById(R.id.tv_comment_send).performClick();
+        RecyclerView comments = player.findViewById(R.id.rv_video_play);
+        TestBackend.await(() -> comments.getAdapter().getItemCount() > 1 && text.equals(
+                ((TextView) Screens.row(comments, 1).findViewById(R.id.tv_appraise_content)).getText().toString()));
+        return dialog;
     }
 
     /** The text of the shown MyRxdialogSure / RxDialog content view. */

@@ -1,14 +1,14 @@
 package com.bravatro.longbao.play;
 
-import static com.bravatro.longbao.play.PlayScreens.next;
+import static com.bravatro.longbao.Screens.next;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.ViewGroup;
 
 import com.bravatro.longbao.R;
+import com.bravatro.longbao.Screens;
 import com.bravatro.longbao.TestBackend;
 import com.bravatro.longbao.bean.MusicPlayTitleBean;
 import com.bravatro.longbao.fragment.playListActivity.MusicListFragment;
@@ -62,9 +62,7 @@ public class ResumePlayTest {
 
         player.pause().stop().destroy();
         main = tapPlayTab();
-        MainActivity from = main;
-        TestBackend.await(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent fresh = next(main);
+        Intent fresh = Screens.awaitNext(main);
         assertEquals(MusicPlayActivity.class.getName(), fresh.getComponent().getClassName());
         assertEquals("r14", ((MusicPlayTitleBean.ObjBean.ResourceListBean) fresh.getSerializableExtra("resourceBean")).getId());
     }

@@ -1,9 +1,8 @@
 package com.bravatro.longbao.play;
 
-import static com.bravatro.longbao.play.PlayScreens.get;
-import static com.bravatro.longbao.play.PlayScreens.idle;
+import static com.bravatro.longbao.Screens.get;
+import static com.bravatro.longbao.Screens.idle;
 import static com.bravatro.longbao.play.PlayScreens.playing;
-import static com.bravatro.longbao.play.PlayScreens.row;
 import static com.bravatro.longbao.play.PlayScreens.url;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,10 +11,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.widget.EditText;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravatro.longbao.R;
 import com.bravatro.longbao.TestBackend;
@@ -30,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
-import org.robolectric.shadows.ShadowDialog;
 
 /** The video player: play and history (J42), fullscreen and back (J50), writing a comment (J47). */
 @RunWith(RobolectricTestRunner.class)
@@ -80,17 +75,7 @@ public class VideoPlayTest {
     @Test
     public void aWrittenCommentShowsInTheReloadedList() {
         TestBackend.signIn("m4", "13800000004");
-        VideoPlayActivity player = open();
-        player.findViewById(R.id.ll_comment).performClick();
-        idle(0);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        String text = "视频打卡 " + System.nanoTime();
-        ((EditText) dialog.findViewById(R.id.et_comment)).setText(text);
-        dialog.findViewById(R.id.tv_comment_send).performClick();
-
-        RecyclerView comments = player.findViewById(R.id.rv_video_play);
-        TestBackend.await(() -> comments.getAdapter().getItemCount() > 1
-                && text.equals(((TextView) row(comments, 1).findViewById(R.id.tv_appraise_content)).getText().toString()));
+        Dialog dialog = PlayScreens.comment(open(), "视频打卡 " + System.nanoTime());
         assertFalse(dialog.isShowing());
     }
 }

@@ -7,15 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravatro.longbao.R;
+import com.bravatro.longbao.Screens;
 import com.bravatro.longbao.TestBackend;
-
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,7 +39,7 @@ public class LauncherActivityTest {
         Dialog consent = ShadowDialog.getLatestDialog();
         assertTrue(consent.isShowing());
         consent.findViewById(R.id.tv_agree).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.idle();
 
         assertTrue(SharedPref.getInstance().getBoolean("isHaveAgree", false));
         Intent next = shadowOf(launcher).getNextStartedActivity();
@@ -68,7 +66,7 @@ public class LauncherActivityTest {
     }
 
     private static boolean advance(LauncherActivity launcher) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Screens.idle(500);
         return false;
     }
 }

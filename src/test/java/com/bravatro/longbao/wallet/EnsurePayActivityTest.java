@@ -7,12 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravatro.longbao.R;
+import com.bravatro.longbao.Screens;
 import com.bravatro.longbao.TestBackend;
 import com.bravatro.longbao.bean.BuyChangeStateModel;
 import com.bravatro.longbao.bean.IsBuyBean;
@@ -25,7 +24,6 @@ import com.bravatro.longbao.ui.MusicPlayActivity;
 import com.bravatro.longbao.ui.MyAccountActivity;
 import com.bravatro.longbao.ui.RedemptionCodeActivity;
 import com.bravatro.longbao.widget.MyRxdialogSure;
-import com.bravatro.longbao.widget.RedemptionSuccessDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,8 +62,8 @@ public class EnsurePayActivityTest {
 
     @Test
     public void buyingATrackSpecialDeductsThePriceAndReopensThePlayer() {
-        Members.register();
-        redeem("LB-100-CCCC");
+        Screens.register();
+        Members.redeem(Robolectric.buildActivity(RedemptionCodeActivity.class).setup().get(), "LB-100-CCCC");
 
         // What the lists' PLAYROUTE sends for a paid track that is not bought (getBuyBean).
         MusicPlayTitleBean list = Api.getRequestService().getPlayData(Members.params("specialId", "s1")).blockingFirst();
@@ -75,10 +73,10 @@ public class EnsurePayActivityTest {
                 .putExtra("price", list.getObj().getPrice()).putExtra("buyFlag", list.getObj().getBuyFlag())
                 .putExtra("position", 2).putExtra("currentType", track.getPlayType());
         EnsurePayActivity pay = Robolectric.buildActivity(EnsurePayActivity.class, intent).setup().get();
-        assertEquals("30K币", text(pay, R.id.tv_ensure_price));
-        TestBackend.await(() -> "100K币".equals(text(pay, R.id.tv_balance_price)));
+        assertEquals("30K币", Screens.text(pay, R.id.tv_ensure_price));
+        TestBackend.await(() -> "100K币".equals(Screens.text(pay, R.id.tv_balance_price)));
 
-        Members.tap(pay.findViewById(R.id.bt_ensure_pay));
+        Screens.tap(pay.findViewById(R.id.bt_ensure_pay));
         TestBackend.await(pay::isFinishing);
         assertTrue(posted.get(0) instanceof IsBuyBean);
         assertTrue(posted.get(1) instanceof BuyChangeStateModel);
@@ -89,20 +87,20 @@ public class EnsurePayActivityTest {
 
         Members.awaitWalletBalance(new Intent(), "70");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("curr", 1)).setup().get();
-        RecyclerView bought = Members.fragment(main, YiGouListFragment.class).getView().findViewById(R.id.rv_yigou);
-        TestBackend.await(() -> Members.count(bought) == 1);
-        assertEquals("三字经精讲", text(Members.row(bought, 0), R.id.tv_mainf_title));
+        RecyclerView bought = Screens.fragment(main, YiGouListFragment.class).getView().findViewById(R.id.rv_yigou);
+        TestBackend.await(() -> Screens.count(bought) == 1);
+        assertEquals("三字经精讲", Screens.text(Screens.row(bought, 0), R.id.tv_mainf_title));
     }
 
     @Test
     public void aPriceBeyondTheBalanceIsRefusedWithTheRechargePath() {
-        Members.register();
+        Screens.register();
         // The extras PlayListActivity's buy bar sends.
         Intent intent = new Intent().putExtra("specialId", "s1").putExtra("specialName", "三字经精讲")
                 .putExtra("specialNote", "").putExtra("specialPrice", "30").putExtra("specialUrl", "");
         EnsurePayActivity pay = Robolectric.buildActivity(EnsurePayActivity.class, intent).setup().get();
-        TestBackend.await(() -> "0K币".equals(text(pay, R.id.tv_balance_price)));
-        Members.tap(pay.findViewById(R.id.bt_ensure_pay));
+        TestBackend.await(() -> "0K币".equals(Screens.text(pay, R.id.tv_balance_price)));
+        Screens.tap(pay.findViewById(R.id.bt_ensure_pay));
 
         Dialog refusal = ShadowDialog.getLatestDialog();
         assertTrue(refusal instanceof MyRxdialogSure && refusal.isShowing());
@@ -114,20 +112,5 @@ public class EnsurePayActivityTest {
         assertTrue(posted.isEmpty());
         assertEquals(0, Api.getRequestService().getPlayData(Members.params("specialId", "s1")).blockingFirst()
                 .getObj().getBuyFlag());
-    }
-
-    private static void redeem(String code) {
-        RedemptionCodeActivity screen = Robolectric.buildActivity(RedemptionCodeActivity.class).setup().get();
-        ((EditText) screen.findViewById(R.id.act_code_et)).setText(code);
-        Members.tap(screen.findViewById(R.id.act_code_submit));
-        TestBackend.await(() -> ShadowDialog.getLatestDialog() instanceof RedemptionSuccessDialog);
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(android.view.View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 }

@@ -1,66 +1,35 @@
 package com.bravatro.longbao.wallet;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.bravatro.longbao.R;
+import com.bravatro.longbao.Screens;
 import com.bravatro.longbao.TestBackend;
 import com.bravatro.longbao.net.Api;
 import com.bravatro.longbao.ui.MyAccountActivity;
-import com.bravatro.longbao.ui.NewRegisterActivity;
+import com.bravatro.longbao.ui.RedemptionCodeActivity;
 import com.bravatro.longbao.util.Constant;
+import com.bravatro.longbao.widget.RedemptionSuccessDialog;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Random;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import cn.droidlover.xdroidmvp.cache.SharedPref;
 
 /**
- * Steps the wallet-area tests share: a fresh member of their own, state seeded with the app's own requests
- * (the calls its player and special pages send), and list rows.
+ * Steps the wallet-area tests share: state seeded with the app's own requests (the calls its player and special
+ * pages send), the wallet balance and redeeming a code.
  */
 final class Members {
-    private static final Random RANDOM = new Random();
-
     private Members() {
     }
-
-    /** Taps a view and runs what the tap posted (ButterKnife's debounce reset among it). */
-    static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Registers a new member through NewRegisterActivity (signed in afterwards) and returns its memberId. */
-    static String register() {
-        TestBackend.url();
-        String mobile = "166" + String.format("%08d", RANDOM.nextInt(100_000_000));
-        NewRegisterActivity screen = Robolectric.buildActivity(NewRegisterActivity.class).setup().get();
-        ((EditText) screen.findViewById(R.id.et_register_phone)).setText(mobile);
-        View send = screen.findViewById(R.id.bt_register_check_code);
-        send.performClick();
-        TestBackend.await(() -> !send.isEnabled());
-        ((EditText) screen.findViewById(R.id.et_register_check_code)).setText(TestBackend.server().smsCode(mobile, "10A"));
-        ((EditText) screen.findViewById(R.id.et_register_pwd)).setText("123456");
-        screen.findViewById(R.id.bt_register_submit).performClick();
-        TestBackend.await(() -> !SharedPref.getInstance().getString("memberId", "").isEmpty());
-        return SharedPref.getInstance().getString("memberId", "");
-    }
-
 
     /** The signed parameters the app's presenters send, for the signed-in member. */
     static Map<String, String> params(String... keyValues) {
@@ -95,33 +64,16 @@ final class Members {
         return wallet;
     }
 
-    /** The first fragment of this type, searched through the activity's fragments and their children. */
-    static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
-        return find(activity.getSupportFragmentManager(), type);
+    /** Types the code on the redemption screen, submits it and returns the success dialog it shows. */
+    static Dialog redeem(RedemptionCodeActivity screen, String code) {
+        type(screen, code);
+        TestBackend.await(() -> ShadowDialog.getLatestDialog() instanceof RedemptionSuccessDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
     }
 
-    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
-        for (Fragment f : manager.getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-            T child = find(f.getChildFragmentManager(), type);
-            if (child != null) {
-                return child;
-            }
-        }
-        return null;
-    }
-
-    static int count(RecyclerView list) {
-        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-    }
-
-    /** The row view at this position, laid out so it can be read and tapped. */
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+    static void type(RedemptionCodeActivity screen, String code) {
+        Screens.type(screen, R.id.act_code_et, code);
+        Screens.tap(screen, R.id.act_code_submit);
     }
 }

@@ -7,12 +7,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravatro.longbao.R;
+import com.bravatro.longbao.Screens;
 import com.bravatro.longbao.TestBackend;
 import com.bravatro.longbao.net.Api;
 import com.bravatro.longbao.ui.MyAccountActivity;
@@ -43,29 +43,29 @@ public class MyAccountActivityTest {
         MyAccountActivity wallet = Members.awaitWalletBalance(new Intent(), String.valueOf(balance));
 
         RecyclerView options = wallet.findViewById(R.id.rv_my_account);
-        TestBackend.await(() -> Members.count(options) == 7);
+        TestBackend.await(() -> Screens.count(options) == 7);
         assertEquals(3, ((GridLayoutManager) options.getLayoutManager()).getSpanCount());
-        View first = Members.row(options, 0);
-        assertEquals("6 K币", text(first, R.id.tv_item_account_KB));
-        assertEquals("6元", text(first, R.id.tv_item_account_RMB));
-        assertEquals("其他金额", text(Members.row(options, 6), R.id.tv_item_account_KB));
+        View first = Screens.row(options, 0);
+        assertEquals("6 K币", Screens.text(first, R.id.tv_item_account_KB));
+        assertEquals("6元", Screens.text(first, R.id.tv_item_account_RMB));
+        assertEquals("其他金额", Screens.text(Screens.row(options, 6), R.id.tv_item_account_KB));
 
         View other = wallet.findViewById(R.id.ll_other_money);
         EditText amount = other.findViewById(R.id.et_item_account_KB);
         amount.requestFocus();
         amount.setText("15");
-        assertEquals("15元", text(other, R.id.tv_item_account_RMB));
+        assertEquals("15元", Screens.text(other, R.id.tv_item_account_RMB));
     }
 
     @Test
     public void aTopUpCreatesTheOrderButUnpaidBillingLeavesTheBalance() {
-        String memberId = Members.register();
+        String memberId = Screens.register();
         MyAccountActivity wallet = Members.awaitWalletBalance(new Intent(), "0");
         RecyclerView options = wallet.findViewById(R.id.rv_my_account);
-        TestBackend.await(() -> Members.count(options) == 7);
-        assertTrue(Members.row(options, 1).findViewById(R.id.ll_my_account_bg).requestFocus());
+        TestBackend.await(() -> Screens.count(options) == 7);
+        assertTrue(Screens.row(options, 1).findViewById(R.id.ll_my_account_bg).requestFocus());
 
-        Members.tap(wallet.findViewById(R.id.bt_charge));
+        Screens.tap(wallet.findViewById(R.id.bt_charge));
         Dialog pay = ShadowDialog.getLatestDialog();
         assertTrue(pay instanceof BottomPayDialog && pay.isShowing());
         pay.findViewById(R.id.btn_submit).performClick();
@@ -77,22 +77,18 @@ public class MyAccountActivityTest {
         assertEquals(1L, orders(memberId, "payType=10A"));
         assertEquals(1L, orders(memberId, "payType=10B"));
         assertEquals(2L, orders(memberId, "coinAmt=30&"));
-        assertEquals("0", text(wallet.getWindow().getDecorView(), R.id.tv_balance));
+        assertEquals("0", Screens.text(wallet.getWindow().getDecorView(), R.id.tv_balance));
         Members.awaitWalletBalance(new Intent(), "0");
     }
 
     @Test
     public void aTopUpWithoutAnAmountSendsNoOrder() {
-        String memberId = Members.register();
+        String memberId = Screens.register();
         MyAccountActivity wallet = Members.awaitWalletBalance(new Intent(), "0");
-        Members.tap(wallet.findViewById(R.id.bt_charge));
+        Screens.tap(wallet.findViewById(R.id.bt_charge));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit).performClick();
         TestBackend.await(() -> "充值的K币数需大于1".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0L, orders(memberId, ""));
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     /** The top-up order requests the backend took from this member whose query holds this part. */

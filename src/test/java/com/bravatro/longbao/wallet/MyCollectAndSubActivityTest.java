@@ -3,12 +3,11 @@ package com.bravatro.longbao.wallet;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravatro.longbao.R;
+import com.bravatro.longbao.Screens;
 import com.bravatro.longbao.TestBackend;
 import com.bravatro.longbao.bean.MusicPlayTitleBean;
 import com.bravatro.longbao.net.Api;
@@ -35,66 +34,62 @@ public class MyCollectAndSubActivityTest {
 
     @Test
     public void collectionsAreListedRemovedAndPlayed() {
-        Members.register();
+        Screens.register();
         Members.collect("r1");
         Members.collect("r5");
         MyCollectActivity screen = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
         RecyclerView collected = screen.findViewById(R.id.rv_history);
-        TestBackend.await(() -> Members.count(collected) == 2);
-        assertEquals("第1讲 总叙", text(Members.row(collected, 0), R.id.tv_mainf_title));
+        TestBackend.await(() -> Screens.count(collected) == 2);
+        assertEquals("第1讲 总叙", Screens.text(Screens.row(collected, 0), R.id.tv_mainf_title));
 
-        Members.row(collected, 0).findViewById(R.id.iv_delete).performClick();
-        TestBackend.await(() -> Members.count(collected) == 1);
+        Screens.row(collected, 0).findViewById(R.id.iv_delete).performClick();
+        TestBackend.await(() -> Screens.count(collected) == 1);
         assertEquals(1, Api.getRequestService().getCollectListResultData(Members.params()).blockingFirst()
                 .getObj().getCollectionList().size());
 
-        Members.row(collected, 0).performClick();
-        Intent player = BoughtTabTest.started(screen, MusicPlayActivity.class);
+        Screens.row(collected, 0).performClick();
+        Intent player = Screens.awaitStarted(screen, MusicPlayActivity.class);
         assertEquals("r1", ((MusicPlayTitleBean.ObjBean.ResourceListBean) player.getSerializableExtra("resourceBean")).getId());
     }
 
     @Test
     public void subscriptionsAreListedAndOpenTheirSpecial() {
-        Members.register();
+        Screens.register();
         Members.subscribe("s1");
         Members.subscribe("s4");
         MySubActivity screen = Robolectric.buildActivity(MySubActivity.class).setup().get();
         RecyclerView subs = screen.findViewById(R.id.rv_history);
-        TestBackend.await(() -> Members.count(subs) == 2);
-        assertEquals("三字经精讲", text(Members.row(subs, 0), R.id.tv_mainf_title));
-        assertEquals("共4讲", text(Members.row(subs, 0), R.id.tv_episode));
+        TestBackend.await(() -> Screens.count(subs) == 2);
+        assertEquals("三字经精讲", Screens.text(Screens.row(subs, 0), R.id.tv_mainf_title));
+        assertEquals("共4讲", Screens.text(Screens.row(subs, 0), R.id.tv_episode));
 
-        Members.row(subs, 1).performClick();
-        Intent open = BoughtTabTest.started(screen, PlayListActivity.class);
+        Screens.row(subs, 1).performClick();
+        Intent open = Screens.awaitStarted(screen, PlayListActivity.class);
         assertEquals("s4", open.getStringExtra("secondId"));
         assertEquals("20", open.getStringExtra("specialPrice"));
     }
 
     @Test
     public void subscriptionsAreDeletedOneAndAll() {
-        Members.register();
+        Screens.register();
         Members.subscribe("s1");
         Members.subscribe("s4");
         Members.subscribe("s5");
         MySubActivity screen = Robolectric.buildActivity(MySubActivity.class).setup().get();
         RecyclerView subs = screen.findViewById(R.id.rv_history);
-        TestBackend.await(() -> Members.count(subs) == 3);
+        TestBackend.await(() -> Screens.count(subs) == 3);
 
-        Members.row(subs, 0).findViewById(R.id.iv_delete).performClick();
-        TestBackend.await(() -> Members.count(subs) == 2);
-        assertEquals("睡前故事", text(Members.row(subs, 0), R.id.tv_mainf_title));
+        Screens.row(subs, 0).findViewById(R.id.iv_delete).performClick();
+        TestBackend.await(() -> Screens.count(subs) == 2);
+        assertEquals("睡前故事", Screens.text(Screens.row(subs, 0), R.id.tv_mainf_title));
         assertEquals(2, onServer());
 
-        Members.tap(screen.findViewById(R.id.tv_delete));
+        Screens.tap(screen.findViewById(R.id.tv_delete));
         TestBackend.await(() -> onServer() == 0);
         TestBackend.await(() -> !subs.isShown());
     }
 
     private static int onServer() {
         return Api.getRequestService().getSubListResultData(Members.params()).blockingFirst().getObj().getSubList().size();
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 }

@@ -4,11 +4,11 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravatro.longbao.R;
+import com.bravatro.longbao.Screens;
 import com.bravatro.longbao.TestBackend;
 import com.bravatro.longbao.bean.MusicPlayTitleBean;
 import com.bravatro.longbao.fragment.mainActivity.PlayHistoryFragment;
@@ -41,60 +41,56 @@ public class PlayHistoryFragmentTest {
 
     @Test
     public void playsShowByDateAndReplay() {
-        Members.register();
+        Screens.register();
         Members.played("s1", "r1", "10A");
         Members.played("s1", "r2", "10B");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView timeline = timeline(main);
-        TestBackend.await(() -> Members.count(timeline) == 2);
+        TestBackend.await(() -> Screens.count(timeline) == 2);
 
-        View newest = Members.row(timeline, 0);
-        assertEquals("第2讲 养不教", text(newest, R.id.name_tv));
-        assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date()), text(newest, R.id.date_tv));
+        View newest = Screens.row(timeline, 0);
+        assertEquals("第2讲 养不教", Screens.text(newest, R.id.name_tv));
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date()), Screens.text(newest, R.id.date_tv));
         assertEquals(View.VISIBLE, newest.findViewById(R.id.date_tv).getVisibility());
-        View older = Members.row(timeline, 1);
+        View older = Screens.row(timeline, 1);
         assertEquals(View.GONE, older.findViewById(R.id.date_tv).getVisibility());
 
         older.findViewById(R.id.ll_play_name).performClick();
-        Intent player = BoughtTabTest.started(main, MusicPlayActivity.class);
+        Intent player = Screens.awaitStarted(main, MusicPlayActivity.class);
         assertEquals("r1", ((MusicPlayTitleBean.ObjBean.ResourceListBean) player.getSerializableExtra("resourceBean")).getId());
     }
 
     @Test
     public void clearingAsksFirstThenEmptiesTheHistory() {
-        Members.register();
+        Screens.register();
         Members.played("s1", "r1", "10A");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView timeline = timeline(main);
-        TestBackend.await(() -> Members.count(timeline) == 1);
+        TestBackend.await(() -> Screens.count(timeline) == 1);
 
-        View page = Members.fragment(main, PlayHistoryFragment.class).getView();
+        View page = Screens.fragment(main, PlayHistoryFragment.class).getView();
         page.findViewById(R.id.tv_delete).performClick();
         RxDialogSureCancel confirm = (RxDialogSureCancel) ShadowDialog.getLatestDialog();
         confirm.getCancelView().performClick();
         assertEquals(1, onServer());
         page.findViewById(R.id.tv_delete).performClick();
         ((RxDialogSureCancel) ShadowDialog.getLatestDialog()).getSureView().performClick();
-        TestBackend.await(() -> Members.count(timeline) == 0);
+        TestBackend.await(() -> Screens.count(timeline) == 0);
         assertEquals(0, onServer());
     }
 
     @Test
     public void signedOutClearingAsksForLogin() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Members.fragment(main, PlayHistoryFragment.class).getView().findViewById(R.id.tv_delete).performClick();
+        Screens.fragment(main, PlayHistoryFragment.class).getView().findViewById(R.id.tv_delete).performClick();
         assertEquals("您还未登录，请先登录", ShadowToast.getTextOfLatestToast());
     }
 
     private static RecyclerView timeline(MainActivity main) {
-        return Members.fragment(main, PlayHistoryFragment.class).getView().findViewById(R.id.history_rv);
+        return Screens.fragment(main, PlayHistoryFragment.class).getView().findViewById(R.id.history_rv);
     }
 
     private static int onServer() {
         return Api.getRequestService().getHistoryData(Members.params()).blockingFirst().getObj().getPlayRecordList().size();
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 }

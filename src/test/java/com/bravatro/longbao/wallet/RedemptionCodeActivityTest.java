@@ -6,14 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bravatro.longbao.R;
+import com.bravatro.longbao.Screens;
 import com.bravatro.longbao.TestBackend;
 import com.bravatro.longbao.ui.MyAccountActivity;
 import com.bravatro.longbao.ui.RedemptionCodeActivity;
-import com.bravatro.longbao.widget.RedemptionSuccessDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J78: redeem a code (seed codes LB-20-BBBB and LB-50-AAAA are this class's). */
@@ -35,9 +33,9 @@ public class RedemptionCodeActivityTest {
 
     @Test
     public void redeemingShowsTheFaceValueAndRaisesTheBalance() {
-        Members.register();
+        Screens.register();
         RedemptionCodeActivity screen = Robolectric.buildActivity(RedemptionCodeActivity.class).setup().get();
-        Dialog success = redeem(screen, "LB-20-BBBB");
+        Dialog success = Members.redeem(screen, "LB-20-BBBB");
         assertEquals("20", ((TextView) success.findViewById(R.id.tv_amount)).getText().toString());
 
         success.findViewById(R.id.tv_ok).performClick();
@@ -49,28 +47,16 @@ public class RedemptionCodeActivityTest {
 
     @Test
     public void aUsedCodeAndAnUnknownCodeAreRefused() {
-        Members.register();
+        Screens.register();
         RedemptionCodeActivity screen = Robolectric.buildActivity(RedemptionCodeActivity.class).setup().get();
-        Dialog success = redeem(screen, "LB-50-AAAA");
+        Dialog success = Members.redeem(screen, "LB-50-AAAA");
         success.dismiss();
 
-        type(screen, "LB-50-AAAA");
+        Members.type(screen, "LB-50-AAAA");
         TestBackend.await(() -> "兑换码已被使用".equals(ShadowToast.getTextOfLatestToast()));
-        type(screen, "LB-NONE-0000");
+        Members.type(screen, "LB-NONE-0000");
         TestBackend.await(() -> "兑换码无效".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!success.isShowing());
         Members.awaitWalletBalance(new Intent(), "50");
-    }
-
-    private static Dialog redeem(RedemptionCodeActivity screen, String code) {
-        type(screen, code);
-        TestBackend.await(() -> ShadowDialog.getLatestDialog() instanceof RedemptionSuccessDialog
-                && ShadowDialog.getLatestDialog().isShowing());
-        return ShadowDialog.getLatestDialog();
-    }
-
-    private static void type(RedemptionCodeActivity screen, String code) {
-        ((EditText) screen.findViewById(R.id.act_code_et)).setText(code);
-        Members.tap(screen.findViewById(R.id.act_code_submit));
     }
 }

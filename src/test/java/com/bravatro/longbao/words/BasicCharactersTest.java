@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravatro.longbao.R;
+import com.bravatro.longbao.Screens;
 import com.bravatro.longbao.TestBackend;
 import com.bravatro.longbao.ui.BascWordsDetailActivity;
 import com.bravatro.longbao.ui.BasicFontSourceActivity;
@@ -22,7 +23,6 @@ import com.bravatro.longbao.ui.SourceExpertsWordsActivity;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,30 +36,25 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @LooperMode(LooperMode.Mode.PAUSED)
 public class BasicCharactersTest {
     @Before
-    public void start() {
-        WordsBundle.start();
-    }
-
-    @After
-    public void finish() {
-        WordsBundle.finish();
+    public void backend() {
+        TestBackend.url();
     }
 
     private static BasicFontSourceActivity basics(ChineseCharactorComSenseActivity hub) {
         hub.findViewById(R.id.jibenziyuan_ly).performClick();
-        return Robolectric.buildActivity(BasicFontSourceActivity.class, WordsBundle.await(hub)).setup().get();
+        return Robolectric.buildActivity(BasicFontSourceActivity.class, Screens.awaitNext(hub)).setup().get();
     }
 
     @Test
     public void strokeCountListsCharactersAndOpensOne() {
         BasicFontSourceActivity basics = basics(WordsBundle.boughtHub());
         RecyclerView grid = basics.findViewById(R.id.recyclerView);
-        TestBackend.await(() -> WordsBundle.count(grid) == 2); // 人 刀
+        TestBackend.await(() -> Screens.count(grid) == 2); // 人 刀
 
         WordsBundle.select(basics.findViewById(R.id.bushou_sp), 5); // "6" strokes: 羊 舟 休 好 妈 吃
-        TestBackend.await(() -> WordsBundle.count(grid) == 6);
-        WordsBundle.clickItem(grid, 0);
-        Intent detail = WordsBundle.await(basics);
+        TestBackend.await(() -> Screens.count(grid) == 6);
+        Screens.row(grid, 0).performClick();
+        Intent detail = Screens.awaitNext(basics);
         assertEquals(BascWordsDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("w11", detail.getStringExtra("id"));
     }
@@ -68,14 +63,14 @@ public class BasicCharactersTest {
     public void themeListsItsCharacters() {
         BasicFontSourceActivity basics = basics(WordsBundle.boughtHub());
         basics.findViewById(R.id.iv_mainf_head_second_two).performClick(); // 动物
-        Intent theme = WordsBundle.await(basics);
+        Intent theme = Screens.awaitNext(basics);
         assertEquals("dw", theme.getStringExtra("baseType"));
         BasicWordSourceActivity animals = Robolectric.buildActivity(BasicWordSourceActivity.class, theme).setup().get();
         RecyclerView grid = animals.findViewById(R.id.mRecyclerView);
-        TestBackend.await(() -> WordsBundle.count(grid) == 5); // 马 牛 羊 鸟 鱼
+        TestBackend.await(() -> Screens.count(grid) == 5); // 马 牛 羊 鸟 鱼
 
-        WordsBundle.clickItem(grid, 4);
-        assertEquals("w13", WordsBundle.await(animals).getStringExtra("id"));
+        Screens.row(grid, 4).performClick();
+        assertEquals("w13", Screens.awaitNext(animals).getStringExtra("id"));
     }
 
     @Test
@@ -83,8 +78,8 @@ public class BasicCharactersTest {
         TestBackend.signIn("m2", "13800000002");
         BasicFontSourceActivity basics = basics(WordsBundle.hub("0"));
         RecyclerView grid = basics.findViewById(R.id.recyclerView);
-        TestBackend.await(() -> WordsBundle.count(grid) == 2);
-        WordsBundle.clickItem(grid, 0);
+        TestBackend.await(() -> Screens.count(grid) == 2);
+        Screens.row(grid, 0).performClick();
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         assertEquals(null, shadowOf(basics).getNextStartedActivity());
     }
@@ -110,13 +105,13 @@ public class BasicCharactersTest {
         BasicFontSourceActivity basics = basics(WordsBundle.boughtHub());
         basics.findViewById(R.id.zhuanjia_btn).performClick();
         SourceExpertsWordsActivity experts = Robolectric.buildActivity(SourceExpertsWordsActivity.class,
-                WordsBundle.await(basics)).setup().get();
+                Screens.awaitNext(basics)).setup().get();
         RecyclerView list = experts.findViewById(R.id.mRecyclerView);
-        TestBackend.await(() -> WordsBundle.count(list) == 2); // official 人 口
+        TestBackend.await(() -> Screens.count(list) == 2); // official 人 口
 
         experts.findViewById(R.id.ziran_tb).performClick();
-        TestBackend.await(() -> WordsBundle.count(list) == 3); // official 日 山 火
-        WordsBundle.clickItem(list, 1);
+        TestBackend.await(() -> Screens.count(list) == 3); // official 日 山 火
+        Screens.row(list, 1).performClick();
         StandardGSYVideoPlayer player = experts.findViewById(R.id.detail_player);
         assertNotEquals(GSYVideoView.CURRENT_STATE_NORMAL, player.getCurrentState());
     }

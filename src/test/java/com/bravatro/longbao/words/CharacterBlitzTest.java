@@ -2,25 +2,23 @@ package com.bravatro.longbao.words;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.GsonUtils;
 import com.bravatro.longbao.R;
+import com.bravatro.longbao.Screens;
 import com.bravatro.longbao.TestBackend;
 import com.bravatro.longbao.bean.BaoPoRealModel;
 import com.bravatro.longbao.ui.BlastingChineseCharactersActivity;
 import com.bravatro.longbao.ui.BlastingSingleChineseCharacterActivity;
 import com.bravatro.longbao.ui.ChineseCharactorComSenseActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,13 +34,8 @@ import cn.droidlover.xdroidmvp.cache.SharedPref;
 @LooperMode(LooperMode.Mode.PAUSED)
 public class CharacterBlitzTest {
     @Before
-    public void start() {
-        WordsBundle.start();
-    }
-
-    @After
-    public void finish() {
-        WordsBundle.finish();
+    public void backend() {
+        TestBackend.url();
     }
 
     @Test
@@ -50,12 +43,12 @@ public class CharacterBlitzTest {
         ChineseCharactorComSenseActivity hub = WordsBundle.boughtHub();
         hub.findViewById(R.id.baopohanzi_ly).performClick();
         BlastingChineseCharactersActivity ranges = Robolectric.buildActivity(BlastingChineseCharactersActivity.class,
-                WordsBundle.await(hub)).setup().get();
+                Screens.awaitNext(hub)).setup().get();
         RecyclerView list = ranges.findViewById(R.id.recyclerView);
-        TestBackend.await(() -> WordsBundle.count(list) == 3);
+        TestBackend.await(() -> Screens.count(list) == 3);
 
-        WordsBundle.clickItem(list, 0);
-        Intent drillIntent = WordsBundle.await(ranges);
+        Screens.row(list, 0).performClick();
+        Intent drillIntent = Screens.awaitNext(ranges);
         assertEquals("b1", drillIntent.getStringExtra("id"));
         BlastingSingleChineseCharacterActivity drill = Robolectric.buildActivity(
                 BlastingSingleChineseCharacterActivity.class, drillIntent).setup().get();
@@ -64,7 +57,7 @@ public class CharacterBlitzTest {
 
         drill.findViewById(R.id.renshi_tv).performClick();
         assertEquals("口", character.getText().toString());
-        shadowOf(Looper.getMainLooper()).idle();
+        Screens.idle();
         drill.findViewById(R.id.burenshi_tv).performClick();
         assertEquals("日", character.getText().toString());
         assertEquals("1", ((TextView) drill.findViewById(R.id.renshiNum_tv)).getText().toString());
@@ -74,14 +67,14 @@ public class CharacterBlitzTest {
         assertEquals(Integer.valueOf(1), saved.getNoNum());
         assertEquals(Integer.valueOf(3), saved.getReadPageNum());
 
-        TestBackend.await(() -> WordsBundle.count(list) == 4); // the summary row comes first
-        TextView knownInRange = WordsBundle.row(list, 1).findViewById(R.id.baopo_right_tv);
+        TestBackend.await(() -> Screens.count(list) == 4); // the summary row comes first
+        TextView knownInRange = Screens.row(list, 1).findViewById(R.id.baopo_right_tv);
         assertEquals("1", knownInRange.getText().toString());
 
-        WordsBundle.clickItem(list, 0);
+        Screens.row(list, 0).performClick();
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TestBackend.await(() -> WordsBundle.count(list) == 3);
+        TestBackend.await(() -> Screens.count(list) == 3);
         assertNull(SharedPref.getInstance().getString("b1", null));
     }
 }

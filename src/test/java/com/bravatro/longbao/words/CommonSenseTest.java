@@ -5,10 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.webkit.WebView;
 
 import com.bravatro.longbao.R;
+import com.bravatro.longbao.Screens;
 import com.bravatro.longbao.TestBackend;
 import com.bravatro.longbao.ui.ChineseCharactersOriginActivity;
 import com.bravatro.longbao.ui.ChineseCharactorComSenseActivity;
@@ -17,7 +17,6 @@ import com.bravatro.longbao.ui.EvolutionChineseCharactersActivity;
 import com.bravatro.longbao.ui.InterestChineseCharactorActivity;
 import com.bravatro.longbao.ui.WordMakeMethodActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,13 +29,8 @@ import org.robolectric.annotation.LooperMode;
 @LooperMode(LooperMode.Mode.PAUSED)
 public class CommonSenseTest {
     @Before
-    public void start() {
-        WordsBundle.start();
-    }
-
-    @After
-    public void finish() {
-        WordsBundle.finish();
+    public void backend() {
+        TestBackend.url();
     }
 
     private static final int[] TILES = {R.id.iv_mainf_head_second_one, R.id.iv_mainf_head_second_two,
@@ -48,12 +42,12 @@ public class CommonSenseTest {
     public void menuTilesOpenTheFourTopics() {
         ChineseCharactorComSenseActivity hub = WordsBundle.hub("0");
         hub.findViewById(R.id.hanzichangshi_ly).performClick();
-        CommonSenseMenuActivity menu = Robolectric.buildActivity(CommonSenseMenuActivity.class, WordsBundle.await(hub))
+        CommonSenseMenuActivity menu = Robolectric.buildActivity(CommonSenseMenuActivity.class, Screens.awaitNext(hub))
                 .setup().get();
         for (int i = 0; i < TILES.length; i++) {
             menu.findViewById(TILES[i]).performClick();
-            assertEquals(SCREENS[i].getName(), WordsBundle.await(menu).getComponent().getClassName());
-            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(SCREENS[i].getName(), Screens.awaitNext(menu).getComponent().getClassName());
+            Screens.idle();
         }
     }
 

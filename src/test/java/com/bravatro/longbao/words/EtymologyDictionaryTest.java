@@ -8,12 +8,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravatro.longbao.R;
+import com.bravatro.longbao.Screens;
 import com.bravatro.longbao.TestBackend;
 import com.bravatro.longbao.ui.ChineseCharactorComSenseActivity;
 import com.bravatro.longbao.ui.EtymologicalDictionaryActivity;
 import com.bravatro.longbao.ui.SingleChineseCharacterActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,19 +26,14 @@ import org.robolectric.annotation.LooperMode;
 @LooperMode(LooperMode.Mode.PAUSED)
 public class EtymologyDictionaryTest {
     @Before
-    public void start() {
-        WordsBundle.start();
-    }
-
-    @After
-    public void finish() {
-        WordsBundle.finish();
+    public void backend() {
+        TestBackend.url();
     }
 
     private static EtymologicalDictionaryActivity dictionary() {
         ChineseCharactorComSenseActivity hub = WordsBundle.boughtHub();
         hub.findViewById(R.id.ziyuan_ly).performClick();
-        return Robolectric.buildActivity(EtymologicalDictionaryActivity.class, WordsBundle.await(hub)).setup().get();
+        return Robolectric.buildActivity(EtymologicalDictionaryActivity.class, Screens.awaitNext(hub)).setup().get();
     }
 
     @Test
@@ -47,15 +42,15 @@ public class EtymologyDictionaryTest {
         RecyclerView letters = dictionary.findViewById(R.id.alpKeyboradRecyclerView);
         RecyclerView syllables = dictionary.findViewById(R.id.mRecyclerView);
         RecyclerView characters = dictionary.findViewById(R.id.mChineseRecyclerView);
-        TestBackend.await(() -> WordsBundle.count(letters) == 26);
+        TestBackend.await(() -> Screens.count(letters) == 26);
 
-        WordsBundle.clickItem(letters, 'y' - 'a');
-        TestBackend.await(() -> WordsBundle.count(syllables) == 4 && WordsBundle.count(characters) == 1); // yan yang yu yue; 炎
-        WordsBundle.clickItem(syllables, 3);
+        Screens.row(letters, 'y' - 'a').performClick();
+        TestBackend.await(() -> Screens.count(syllables) == 4 && Screens.count(characters) == 1); // yan yang yu yue; 炎
+        Screens.row(syllables, 3).performClick();
         TestBackend.await(() -> "w4".equals(((com.bravatro.longbao.bean.WordsListByFirstBean)
                 ((com.chad.library.adapter.base.BaseQuickAdapter) characters.getAdapter()).getItem(0)).getId()));
-        WordsBundle.clickItem(characters, 0);
-        Intent single = WordsBundle.await(dictionary);
+        Screens.row(characters, 0).performClick();
+        Intent single = Screens.awaitNext(dictionary);
         assertEquals(SingleChineseCharacterActivity.class.getName(), single.getComponent().getClassName());
         assertEquals("w4", single.getStringExtra("id"));
 
@@ -71,11 +66,11 @@ public class EtymologyDictionaryTest {
         dictionary.findViewById(R.id.bushoushunxu_ly).performClick();
         RecyclerView radicals = dictionary.findViewById(R.id.alpKeyboradRecyclerView);
         RecyclerView characters = dictionary.findViewById(R.id.mChineseRecyclerView);
-        TestBackend.await(() -> WordsBundle.count(radicals) == 2); // 人 刀
+        TestBackend.await(() -> Screens.count(radicals) == 2); // 人 刀
 
         WordsBundle.select(dictionary.findViewById(R.id.shengyubihua_sp), 3); // 人 + 4 strokes: 休
-        TestBackend.await(() -> WordsBundle.count(characters) == 1);
-        WordsBundle.clickItem(characters, 0);
-        assertEquals("w18", WordsBundle.await(dictionary).getStringExtra("id"));
+        TestBackend.await(() -> Screens.count(characters) == 1);
+        Screens.row(characters, 0).performClick();
+        assertEquals("w18", Screens.awaitNext(dictionary).getStringExtra("id"));
     }
 }

@@ -3,24 +3,17 @@ package com.bravatro.longbao.words;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.bravatro.longbao.R;
+import com.bravatro.longbao.Screens;
 import com.bravatro.longbao.TestBackend;
 import com.bravatro.longbao.bean.WordsSpecialBean;
 import com.bravatro.longbao.ui.ChineseCharactorComSenseActivity;
 import com.bravatro.longbao.ui.EnsurePayActivity;
 import com.google.gson.Gson;
-
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -51,16 +44,6 @@ final class WordsBundle {
         return Robolectric.buildActivity(ChineseCharactorComSenseActivity.class, hubIntent(buyFlag)).setup().get();
     }
 
-    /** Points the app at the backend (which also undoes click locks left by an earlier test). */
-    static void start() {
-        TestBackend.url();
-    }
-
-    /** Runs what the last clicks posted, so no click lock outlives the test. */
-    static void finish() {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
     /** Opens the hub of a member who owns the bundle and waits until it knows so (buy bar hidden). */
     static ChineseCharactorComSenseActivity boughtHub() {
         signInBuyer();
@@ -88,42 +71,12 @@ final class WordsBundle {
     /** Taps the hub's buy bar and opens the payment screen it starts. */
     static EnsurePayActivity openPay(ChineseCharactorComSenseActivity hub) {
         hub.findViewById(R.id.tv_play_list_buy).performClick();
-        Intent next = await(hub);
+        Intent next = Screens.awaitNext(hub);
         assertEquals(EnsurePayActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("sw", next.getStringExtra("specialId"));
         assertEquals("10B", next.getStringExtra("currentType"));
         assertEquals("60", next.getStringExtra("specialPrice"));
         return Robolectric.buildActivity(EnsurePayActivity.class, next).setup().get();
-    }
-
-    /** Waits for the next activity the given one starts. */
-    static Intent await(Activity activity) {
-        TestBackend.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
-    /** Clicks on one row of a list, as a tap would. */
-    static void clickItem(RecyclerView list, int position) {
-        row(list, position).performClick();
-    }
-
-    /** The laid-out view of one row. */
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** The last MyRxdialogSure shown (a loading dialog may have opened after it). */
-    static com.bravatro.longbao.widget.MyRxdialogSure prompt() {
-        java.util.List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i) instanceof com.bravatro.longbao.widget.MyRxdialogSure) {
-                return (com.bravatro.longbao.widget.MyRxdialogSure) shown.get(i);
-            }
-        }
-        throw new AssertionError("no prompt shown");
     }
 
     /** Opens a NiceSpinner's drop-down and picks one entry, as a user would. */
@@ -134,21 +87,8 @@ final class WordsBundle {
         entries.performItemClick(null, position, position);
     }
 
-    static int count(RecyclerView list) {
-        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-    }
-
     /** Asks the backend stand-in directly whether the member owns the words special. */
     static boolean boughtOnServer(String memberId) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(TestBackend.url()
-                    + "api/words/special/getWordsSpecial?memberId=" + memberId).openConnection();
-            try (InputStream in = c.getInputStream()) {
-                String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-                return body.contains("\"buyFlag\":\"1\"");
-            }
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
+        return Screens.get("api/words/special/getWordsSpecial?memberId=" + memberId).contains("\"buyFlag\":\"1\"");
     }
 }

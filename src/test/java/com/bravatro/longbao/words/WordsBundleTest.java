@@ -1,43 +1,35 @@
 package com.bravatro.longbao.words;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.bravatro.longbao.R;
+import com.bravatro.longbao.Screens;
 import com.bravatro.longbao.TestBackend;
 import com.bravatro.longbao.bean.WordsSpecialBean;
 import com.bravatro.longbao.ui.BasicFontSourceActivity;
 import com.bravatro.longbao.ui.ChineseCharactorComSenseActivity;
-import com.bravatro.longbao.ui.EnsurePayActivity;
 import com.bravatro.longbao.ui.NewLoginActivity;
 import com.bravatro.longbao.widget.MyRxdialogSure;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
-/** J75 (buy the 汉字字源 bundle) and J90 (the bundle hub). */
+/** J75 (buy the 汉字字源 bundle) and J90 (the bundle hub). Refusal for a too small balance: EnsurePayActivityTest. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class WordsBundleTest {
     @Before
-    public void start() {
-        WordsBundle.start();
-    }
-
-    @After
-    public void finish() {
-        WordsBundle.finish();
+    public void backend() {
+        TestBackend.url();
     }
 
     @Test
@@ -48,7 +40,7 @@ public class WordsBundleTest {
         assertEquals(View.VISIBLE, hub.findViewById(R.id.ll_play_list_buy).getVisibility());
 
         hub.findViewById(R.id.jibenziyuan_ly).performClick();
-        Intent next = WordsBundle.await(hub);
+        Intent next = Screens.awaitNext(hub);
         assertEquals(BasicFontSourceActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("0", next.getStringExtra("buyFlag"));
         assertEquals("sw", ((WordsSpecialBean.Special) next.getSerializableExtra("special")).getId());
@@ -59,28 +51,14 @@ public class WordsBundleTest {
         ChineseCharactorComSenseActivity hub = WordsBundle.boughtHub();
 
         hub.findViewById(R.id.pinyin_ly).performClick();
-        assertEquals("1", WordsBundle.await(hub).getStringExtra("buyFlag"));
-    }
-
-    @Test
-    public void tooSmallBalanceOffersRecharge() {
-        TestBackend.signIn("m2", "13800000002");
-        ChineseCharactorComSenseActivity hub = WordsBundle.hub("0");
-        EnsurePayActivity pay = WordsBundle.openPay(hub);
-        shadowOf(Looper.getMainLooper()).idle();
-
-        pay.findViewById(R.id.bt_ensure_pay).performClick();
-        MyRxdialogSure dialog = WordsBundle.prompt();
-        assertEquals("账户余额不足，请先充值", dialog.getContentView().getText().toString());
-        assertFalse(pay.isFinishing());
-        assertFalse(WordsBundle.boughtOnServer("m2"));
+        assertEquals("1", Screens.awaitNext(hub).getStringExtra("buyFlag"));
     }
 
     @Test
     public void guestBuyAsksToLogIn() {
         ChineseCharactorComSenseActivity hub = WordsBundle.hub("0");
         hub.findViewById(R.id.tv_play_list_buy).performClick();
-        MyRxdialogSure dialog = WordsBundle.prompt();
+        MyRxdialogSure dialog = Screens.shown(MyRxdialogSure.class);
         dialog.getSureView().performClick();
         assertEquals(NewLoginActivity.class.getName(),
                 shadowOf(hub).getNextStartedActivity().getComponent().getClassName());

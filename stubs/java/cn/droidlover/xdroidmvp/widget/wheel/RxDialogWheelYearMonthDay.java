@@ -1,4 +1,4 @@
-// Stand-in for XDroidMvp's RxDialogWheelYearMonthDay: a dialog that picks a year and month (and a day unless set to months).
+// Stand-in for XDroidMvp's RxDialogWheelYearMonthDay: a dialog that picks a year and month.
 package cn.droidlover.xdroidmvp.widget.wheel;
 
 import android.app.Dialog;
@@ -7,8 +7,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.widget.CheckBox;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import java.util.Calendar;
@@ -19,7 +17,6 @@ public class RxDialogWheelYearMonthDay extends Dialog {
     private final WheelView yearView;
     private final WheelView monthView;
     private final WheelView dayView;
-    private final CheckBox monthTypeBox;
     private final TextView sureView;
     private final TextView cancelView;
 
@@ -32,7 +29,6 @@ public class RxDialogWheelYearMonthDay extends Dialog {
         yearView = findViewById(R.id.xdroid_wheel_year);
         monthView = findViewById(R.id.xdroid_wheel_month);
         dayView = findViewById(R.id.xdroid_wheel_day);
-        monthTypeBox = findViewById(R.id.xdroid_wheel_month_type);
         sureView = findViewById(R.id.xdroid_wheel_sure);
         cancelView = findViewById(R.id.xdroid_wheel_cancel);
 
@@ -44,26 +40,6 @@ public class RxDialogWheelYearMonthDay extends Dialog {
         monthView.setMinValue(1);
         monthView.setMaxValue(12);
         monthView.setValue(now.get(Calendar.MONTH) + 1);
-        dayView.setMinValue(1);
-        updateDays();
-        dayView.setValue(now.get(Calendar.DAY_OF_MONTH));
-
-        NumberPicker.OnValueChangeListener onChange = new NumberPicker.OnValueChangeListener() {
-            @Override
-            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-                updateDays();
-            }
-        };
-        yearView.setOnValueChangedListener(onChange);
-        monthView.setOnValueChangedListener(onChange);
-        monthTypeBox.setOnCheckedChangeListener((button, checked) -> dayView.setVisibility(checked ? View.GONE : View.VISIBLE));
-    }
-
-    private void updateDays() {
-        Calendar calendar = Calendar.getInstance();
-        calendar.clear();
-        calendar.set(yearView.getValue(), monthView.getValue() - 1, 1);
-        dayView.setMaxValue(calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
     }
 
     static void toBottom(Window window) {
@@ -73,9 +49,8 @@ public class RxDialogWheelYearMonthDay extends Dialog {
         }
     }
 
-    /** true: pick months only (the day wheel is hidden). */
+    /** true: pick months only (the day wheel is hidden); every caller picks months. */
     public void setMonthType(boolean monthType) {
-        monthTypeBox.setChecked(monthType);
         dayView.setVisibility(monthType ? View.GONE : View.VISIBLE);
     }
 
@@ -94,9 +69,5 @@ public class RxDialogWheelYearMonthDay extends Dialog {
     /** 1 to 12. */
     public int getSelectorMonth() {
         return monthView.getValue();
-    }
-
-    public int getSelectorDay() {
-        return dayView.getValue();
     }
 }

@@ -4,12 +4,15 @@ package com.vondear.rxui.view.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 public class RxDialog extends Dialog {
@@ -44,11 +47,47 @@ public class RxDialog extends Dialog {
                 getContext().getResources().getDisplayMetrics());
     }
 
-    GradientDrawable panel() {
+    /** A white, rounded column; rows are added with addRow. */
+    LinearLayout column() {
         GradientDrawable background = new GradientDrawable();
         background.setColor(Color.WHITE);
         background.setCornerRadius(dp(8));
-        return background;
+        LinearLayout root = new LinearLayout(getContext());
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.setBackground(background);
+        return root;
+    }
+
+    static void addRow(LinearLayout root, View row) {
+        root.addView(row, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+                LinearLayout.LayoutParams.WRAP_CONTENT));
+    }
+
+    /** The column of the prompt dialogs: 280dp wide at least, with a bold title row. */
+    LinearLayout promptColumn(TextView title) {
+        LinearLayout root = column();
+        root.setMinimumWidth(dp(280));
+        root.setPadding(dp(16), dp(16), dp(16), dp(4));
+        title.setTypeface(Typeface.DEFAULT_BOLD);
+        addRow(root, title);
+        return root;
+    }
+
+    /** Cancel and sure side by side; both dismiss until a caller sets another listener. */
+    LinearLayout buttonRow(TextView cancel, TextView sure) {
+        LinearLayout buttons = new LinearLayout(getContext());
+        buttons.setOrientation(LinearLayout.HORIZONTAL);
+        View.OnClickListener dismiss = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        };
+        cancel.setOnClickListener(dismiss);
+        sure.setOnClickListener(dismiss);
+        buttons.addView(cancel, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+        buttons.addView(sure, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+        return buttons;
     }
 
     TextView text(String value, float sizeSp, int color) {

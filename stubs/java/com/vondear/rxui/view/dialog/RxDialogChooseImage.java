@@ -43,22 +43,20 @@ public class RxDialogChooseImage extends RxDialog {
     }
 
     private void initView(final Activity activity, LayoutType layoutType) {
-        LinearLayout root = new LinearLayout(getContext());
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackground(panel());
+        LinearLayout root = column();
         root.setPadding(dp(8), dp(8), dp(8), dp(8));
         int blue = Color.rgb(0x1E, 0x88, 0xE5);
         if (layoutType == LayoutType.TITLE) {
             TextView title = text("选择图片", 14, Color.GRAY);
             title.setPadding(0, dp(8), 0, dp(8));
-            root.addView(title, matchWidth());
+            addRow(root, title);
         }
         mTvCamera = button("拍照", blue);
         mTvFile = button("从相册选择", blue);
         mTvCancel = button("取消", Color.GRAY);
-        root.addView(mTvCamera, matchWidth());
-        root.addView(mTvFile, matchWidth());
-        root.addView(mTvCancel, matchWidth());
+        addRow(root, mTvCamera);
+        addRow(root, mTvFile);
+        addRow(root, mTvCancel);
 
         mTvCamera.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -83,10 +81,5 @@ public class RxDialogChooseImage extends RxDialog {
         setContentView(root);
         mLayoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         mLayoutParams.gravity = Gravity.BOTTOM;
-    }
-
-    private static LinearLayout.LayoutParams matchWidth() {
-        return new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-                LinearLayout.LayoutParams.WRAP_CONTENT);
     }
 }

@@ -3,7 +3,6 @@ package com.vondear.rxui.view.dialog;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.Typeface;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -25,14 +24,8 @@ public class RxDialogSure extends RxDialog {
     }
 
     private void initView() {
-        LinearLayout root = new LinearLayout(getContext());
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackground(panel());
-        root.setMinimumWidth(dp(280));
-        root.setPadding(dp(16), dp(16), dp(16), dp(4));
-
         mTvTitle = text("提示", 18, Color.BLACK);
-        mTvTitle.setTypeface(Typeface.DEFAULT_BOLD);
+        LinearLayout root = promptColumn(mTvTitle);
         mTvContent = text("", 15, Color.DKGRAY);
         mTvContent.setPadding(0, dp(12), 0, dp(12));
         mTvSure = button("确定", Color.rgb(0x1E, 0x88, 0xE5));
@@ -42,13 +35,8 @@ public class RxDialogSure extends RxDialog {
                 dismiss();
             }
         });
-
-        root.addView(mTvTitle, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-                LinearLayout.LayoutParams.WRAP_CONTENT));
-        root.addView(mTvContent, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-                LinearLayout.LayoutParams.WRAP_CONTENT));
-        root.addView(mTvSure, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-                LinearLayout.LayoutParams.WRAP_CONTENT));
+        addRow(root, mTvContent);
+        addRow(root, mTvSure);
         setContentView(root);
     }
 

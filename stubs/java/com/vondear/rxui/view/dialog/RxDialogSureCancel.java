@@ -3,7 +3,6 @@ package com.vondear.rxui.view.dialog;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.Typeface;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -21,38 +20,14 @@ public class RxDialogSureCancel extends RxDialog {
     }
 
     private void initView() {
-        LinearLayout root = new LinearLayout(getContext());
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackground(panel());
-        root.setMinimumWidth(dp(280));
-        root.setPadding(dp(16), dp(16), dp(16), dp(4));
-
         mTvTitle = text("提示", 18, Color.BLACK);
-        mTvTitle.setTypeface(Typeface.DEFAULT_BOLD);
+        LinearLayout root = promptColumn(mTvTitle);
         mTvContent = text("", 15, Color.DKGRAY);
         mTvContent.setPadding(0, dp(12), 0, dp(12));
-
-        LinearLayout buttons = new LinearLayout(getContext());
-        buttons.setOrientation(LinearLayout.HORIZONTAL);
         mTvCancel = button("取消", Color.GRAY);
         mTvSure = button("确定", Color.rgb(0x1E, 0x88, 0xE5));
-        View.OnClickListener dismiss = new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-            }
-        };
-        mTvCancel.setOnClickListener(dismiss);
-        mTvSure.setOnClickListener(dismiss);
-        buttons.addView(mTvCancel, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
-        buttons.addView(mTvSure, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
-
-        root.addView(mTvTitle, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-                LinearLayout.LayoutParams.WRAP_CONTENT));
-        root.addView(mTvContent, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-                LinearLayout.LayoutParams.WRAP_CONTENT));
-        root.addView(buttons, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-                LinearLayout.LayoutParams.WRAP_CONTENT));
+        addRow(root, mTvContent);
+        addRow(root, buttonRow(mTvCancel, mTvSure));
         setContentView(root);
     }
 

@@ -17,9 +17,6 @@ import io.reactivex.Flowable;
  */
 public class MusicPlayCommentDialogFragment extends CommentDialogFragment {
 
-    public MusicPlayCommentDialogFragment() {
-    }
-
     @Override
     protected String hint() {
         return "写评论...";

@@ -17,9 +17,6 @@ import io.reactivex.Flowable;
  */
 public class VideoPlayCommentDialogFragment extends CommentDialogFragment {
 
-    public VideoPlayCommentDialogFragment() {
-    }
-
     @Override
     protected String hint() {
         return "写评论...";

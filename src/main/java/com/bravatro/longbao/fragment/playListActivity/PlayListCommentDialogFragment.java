@@ -17,9 +17,6 @@ import io.reactivex.Flowable;
  */
 public class PlayListCommentDialogFragment extends CommentDialogFragment {
 
-    public PlayListCommentDialogFragment() {
-    }
-
     @Override
     protected String hint() {
         return "写下你对专题的评价...";

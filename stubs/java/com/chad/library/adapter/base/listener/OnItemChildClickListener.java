@@ -1,7 +1,6 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 2.x's listener.OnItemChildClickListener: a touch listener that reports taps on a row's registered child views.
 package com.chad.library.adapter.base.listener;
 
-import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewParent;
@@ -12,44 +11,16 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
- * Added with RecyclerView.addOnItemTouchListener; a tap inside a child registered with
- * BaseViewHolder.addOnClickListener is reported with that child and the row's data position.
+ * A tap inside a child registered with BaseViewHolder.addOnClickListener is reported with that
+ * child and the row's data position.
  */
-public abstract class OnItemChildClickListener implements RecyclerView.OnItemTouchListener {
-
-    private GestureDetector mDetector;
-    private RecyclerView mRecyclerView;
+public abstract class OnItemChildClickListener extends RowTapListener {
 
     public abstract void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position);
 
     @Override
-    public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
-        if (mDetector == null || mRecyclerView != rv) {
-            mRecyclerView = rv;
-            mDetector = new GestureDetector(rv.getContext(), new GestureDetector.SimpleOnGestureListener() {
-                @Override
-                public boolean onSingleTapUp(MotionEvent event) {
-                    onTap(event);
-                    return false;
-                }
-            });
-        }
-        mDetector.onTouchEvent(e);
-        return false;
-    }
-
-    private void onTap(MotionEvent e) {
-        View child = mRecyclerView.findChildViewUnder(e.getX(), e.getY());
-        if (child == null || !(mRecyclerView.getAdapter() instanceof BaseQuickAdapter)) {
-            return;
-        }
-        BaseQuickAdapter adapter = (BaseQuickAdapter) mRecyclerView.getAdapter();
-        RecyclerView.ViewHolder holder = mRecyclerView.getChildViewHolder(child);
-        if (holder.getItemViewType() != 0 || !(holder instanceof BaseViewHolder)) {
-            return;
-        }
-        int position = holder.getLayoutPosition() - adapter.getHeaderLayoutCount();
-        if (position < 0 || position >= adapter.getData().size()) {
+    void onRowTap(BaseQuickAdapter adapter, RecyclerView.ViewHolder holder, View row, int position, MotionEvent e) {
+        if (!(holder instanceof BaseViewHolder)) {
             return;
         }
         BaseViewHolder baseHolder = (BaseViewHolder) holder;
@@ -81,13 +52,5 @@ public abstract class OnItemChildClickListener implements RecyclerView.OnItemTou
             }
         }
         return x >= left && x < left + view.getWidth() && y >= top && y < top + view.getHeight();
-    }
-
-    @Override
-    public void onTouchEvent(RecyclerView rv, MotionEvent e) {
-    }
-
-    @Override
-    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
     }
 }

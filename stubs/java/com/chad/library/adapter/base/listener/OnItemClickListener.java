@@ -1,7 +1,6 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 2.x's listener.OnItemClickListener: a touch listener that reports taps on data rows.
 package com.chad.library.adapter.base.listener;
 
-import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -9,53 +8,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-/**
- * Added with RecyclerView.addOnItemTouchListener; never takes the touch away from the rows.
- */
-public abstract class OnItemClickListener implements RecyclerView.OnItemTouchListener {
-
-    private GestureDetector mDetector;
-    private RecyclerView mRecyclerView;
+public abstract class OnItemClickListener extends RowTapListener {
 
     public abstract void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position);
 
     @Override
-    public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
-        if (mDetector == null || mRecyclerView != rv) {
-            mRecyclerView = rv;
-            mDetector = new GestureDetector(rv.getContext(), new GestureDetector.SimpleOnGestureListener() {
-                @Override
-                public boolean onSingleTapUp(MotionEvent event) {
-                    onTap(event);
-                    return false;
-                }
-            });
-        }
-        mDetector.onTouchEvent(e);
-        return false;
-    }
-
-    private void onTap(MotionEvent e) {
-        View child = mRecyclerView.findChildViewUnder(e.getX(), e.getY());
-        if (child == null || !(mRecyclerView.getAdapter() instanceof BaseQuickAdapter)) {
-            return;
-        }
-        BaseQuickAdapter adapter = (BaseQuickAdapter) mRecyclerView.getAdapter();
-        RecyclerView.ViewHolder holder = mRecyclerView.getChildViewHolder(child);
-        if (holder.getItemViewType() != 0) {
-            return;
-        }
-        int position = holder.getLayoutPosition() - adapter.getHeaderLayoutCount();
-        if (position >= 0 && position < adapter.getData().size()) {
-            onSimpleItemClick(adapter, child, position);
-        }
-    }
-
-    @Override
-    public void onTouchEvent(RecyclerView rv, MotionEvent e) {
-    }
-
-    @Override
-    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
+    void onRowTap(BaseQuickAdapter adapter, RecyclerView.ViewHolder holder, View row, int position, MotionEvent e) {
+        onSimpleItemClick(adapter, row, position);
     }
 }
