@@ -156,7 +156,8 @@ public abstract class GSYBaseVideoPlayer extends GSYVideoView {
         if (!mLockCurScreen) {
             setViewShowState(mTopContainer, VISIBLE);
             setViewShowState(mBottomContainer, VISIBLE);
-            setViewShowState(mStartButton, VISIBLE);
+            // While preparing only the loading ring shows.
+            setViewShowState(mStartButton, state == CURRENT_STATE_PREPAREING ? INVISIBLE : VISIBLE);
         }
         setViewShowState(mLoadingProgressBar, state == CURRENT_STATE_PREPAREING ? VISIBLE : INVISIBLE);
         boolean showThumb = state == CURRENT_STATE_NORMAL || state == CURRENT_STATE_ERROR
