@@ -60,6 +60,35 @@ public class PMyCollectA extends XPresent<MyCollectActivity> {
     }
 
     /**
+     * Clears every collection of the member, as PMyCollectF does: "*" is sent as the specialId.
+     */
+    public void getMyCollectDataDeleteAll(String memberId, String specialId) {
+        HashMap<String,String> map = new HashMap<>();
+        map.put("memberId", memberId);
+        map.put("specialId", specialId);
+        map.put("version",Constant.VERSION);
+        Map<String,String> finalMap = Constant.addSign(map);
+        Api.getRequestService().getCollectDeleteData(finalMap)
+                .compose(XApi.<SubBean>getApiTransformer())
+                .compose(XApi.<SubBean>getScheduler())
+                .subscribe(new ApiSubscriber<SubBean>() {
+                    @Override
+                    protected void onFail(NetError error) {
+                        if (getV() != null) {
+                            getV().showError();
+                        }
+                    }
+
+                    @Override
+                    public void onNext(SubBean subBean) {
+                        if (getV() != null) {
+                            getV().getCollectDeleteResult(subBean);
+                        }
+                    }
+                });
+    }
+
+    /**
      * Sends memberId alone, without version.
      */
     public void getMyCollectData(String memberId) {

@@ -252,7 +252,11 @@ public class MyCollectActivity extends XActivity<PMyCollectA> {
                 loadingLayout.showEmpty();
             }
 
-            myCollectAdapter.notifyItemRemoved(mCurrentClickPosition);
+            if (clickType == 1) {
+                myCollectAdapter.notifyItemRemoved(mCurrentClickPosition);
+            } else {
+                myCollectAdapter.notifyDataSetChanged();
+            }
         } else {
             RxToast.showToast(content);
         }
@@ -270,7 +274,9 @@ public class MyCollectActivity extends XActivity<PMyCollectA> {
                 finish();
                 break;
             case R.id.tv_delete:
+                ViewUtil.showLoading(context, true);
                 clickType = 2;
+                getP().getMyCollectDataDeleteAll(memberId, "*");
                 break;
         }
     }

@@ -21,6 +21,7 @@ import com.bravatro.longbao.Screens;
 import com.bravatro.longbao.TestBackend;
 import com.bravatro.longbao.fragment.mainActivity.MyFragment;
 import com.bravatro.longbao.ui.MainActivity;
+import com.bravatro.longbao.ui.MessageCenterActivity;
 import com.bravatro.longbao.ui.NewLoginActivity;
 import com.bravatro.longbao.ui.WebViewActivity;
 import com.bravatro.longbao.widget.MyRxDialogChoose;
@@ -54,15 +55,20 @@ public class MyFragmentTest {
     }
 
     @Test
-    public void profileShowsTheServerNameAndTheUnreadBadge() {
+    public void profileShowsTheServerNameAndTheUnreadBellThatOpensTheMessages() {
         String mobile = Screens.newMobile();
         Screens.register(mobile);
-        View me = myTab(Robolectric.buildActivity(MainActivity.class, meIntent()).setup().get());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, meIntent()).setup().get();
+        View me = myTab(main);
         String name = "用户" + mobile.substring(7);
         TestBackend.await(() -> name.equals(Screens.text(me, R.id.tv_user_name)) && "2".equals(Screens.text(me, R.id.tv_num)));
         assertEquals(View.VISIBLE, me.findViewById(R.id.ll_my_userState_login).getVisibility());
         assertEquals(View.GONE, me.findViewById(R.id.ll_my_userState_exit).getVisibility());
         assertEquals(View.GONE, me.findViewById(R.id.ll_my_teacher).getVisibility());
+
+        assertTrue(me.findViewById(R.id.fl_center_message).isShown());
+        Screens.tap(me.findViewById(R.id.fl_center_message));
+        Screens.awaitStarted(main, MessageCenterActivity.class);
     }
 
     @Test

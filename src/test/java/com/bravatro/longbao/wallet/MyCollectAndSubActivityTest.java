@@ -53,6 +53,21 @@ public class MyCollectAndSubActivityTest {
     }
 
     @Test
+    public void clearingEmptiesTheCollectionOnScreenAndOnTheServer() {
+        Screens.register();
+        Members.collect("r1");
+        Members.collect("r5");
+        MyCollectActivity screen = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
+        RecyclerView collected = screen.findViewById(R.id.rv_history);
+        TestBackend.await(() -> Screens.count(collected) == 2);
+
+        Screens.tap(screen.findViewById(R.id.tv_delete));
+        TestBackend.await(() -> Screens.count(collected) == 0 && !collected.isShown());
+        assertEquals(0, Api.getRequestService().getCollectListResultData(Members.params()).blockingFirst()
+                .getObj().getCollectionList().size());
+    }
+
+    @Test
     public void subscriptionsAreListedAndOpenTheirSpecial() {
         Screens.register();
         Members.subscribe("s1");

@@ -177,7 +177,7 @@ public class MyFragment extends XFragment<PMyF> {
             llMyUserStateLogin.setVisibility(View.VISIBLE);
             llMyUserStateExit.setVisibility(View.GONE);
             llMyExit.setVisibility(View.VISIBLE);
-            flCenterMessage.setVisibility(View.GONE);
+            flCenterMessage.setVisibility(View.VISIBLE);
             ivSetting.setVisibility(View.VISIBLE);
             // The unread message count is refreshed on every resume while logged in.
             getP().getUnreadMessageListData();
