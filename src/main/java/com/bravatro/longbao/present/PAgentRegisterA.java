@@ -102,6 +102,8 @@ public class PAgentRegisterA extends XPresent<AgentRegisterActivity> {
         map.put("mobile",mobile);
         map.put("openingBank",openingBank);
         map.put("bankCard",bankCard);
+        map.put("mail",openingBankLocation);
+        map.put("address",openingBankName);
         // The image URLs are sent only as a pair. If either one is empty, neither is included.
         if(!RxDataTool.isEmpty(justUrl) && !RxDataTool.isEmpty(backUrl)){
             map.put("justUrl",justUrl);

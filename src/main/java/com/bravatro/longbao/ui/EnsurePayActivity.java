@@ -184,8 +184,8 @@ public class EnsurePayActivity extends XActivity<PEnsurePayA> {
                     } else {
                         router.to(VideoPlayActivity.class).launch();
                     }
-                    BusProvider.getBus().post(new BuyChangeStateModel());
                 }
+                BusProvider.getBus().post(new BuyChangeStateModel());
                 // The screen closes after any successful purchase, whichever entry path was used.
                 finish();
             } else if("202".equals(code)) {
@@ -233,8 +233,8 @@ public class EnsurePayActivity extends XActivity<PEnsurePayA> {
                     } else {
                         router.to(VideoPlayActivity.class).launch();
                     }
-                    BusProvider.getBus().post(new BuyChangeStateModel());
                 }
+                BusProvider.getBus().post(new BuyChangeStateModel());
                 finish();
             } else if("202".equals(code)) {
                 MyRxdialogSure myRxdialogSure = new MyRxdialogSure(context);

@@ -30,6 +30,7 @@ import com.bravatro.longbao.ui.AgentErJiActivity;
 import com.bravatro.longbao.ui.AgentErJiDetailActivity;
 import com.bravatro.longbao.ui.ZhuanShuErJiQRcodeActivity;
 import com.bravatro.longbao.util.Constant;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.Calendar;
 import java.util.HashMap;
@@ -133,6 +134,9 @@ public class AgentErJiActivityTest {
         awaitText(bill, R.id.tv_real_all_money, "真实消费汇总：¥40.00");
         assertEquals("赠送币消费汇总：¥0.00", text(bill, R.id.tv_virtual_money));
         assertEquals("订阅数：1次", text(bill, R.id.tv_buy_count));
+        RecyclerView rows = bill.findViewById(R.id.rv_teacher);
+        TestBackend.await(() -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 1);
+        assertEquals("2024-05-10", text(row(rows, 0), R.id.tv_year));
 
         awaitImage(fragment(screen, QRCodeFragment.class).getView(), R.id.iv_qr_code, TestBackend.url() + "images/poster/agent-a2.png");
     }

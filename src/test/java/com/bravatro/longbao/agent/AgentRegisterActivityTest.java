@@ -58,6 +58,8 @@ public class AgentRegisterActivityTest {
         assertEquals(mobile, text(root, R.id.et_agent_phone));
         assertEquals("招商银行", text(root, R.id.et_agent_bank));
         assertEquals("6225 0000 0000 0003", text(root, R.id.et_agent_cardNum));
+        assertEquals("sun3@example.com", text(root, R.id.et_agent_email));
+        assertEquals("北京市东城区一号", text(root, R.id.et_agent_address));
         assertEquals(View.GONE, audit.findViewById(R.id.iv_agent_next).getVisibility());
         assertEquals(View.GONE, audit.findViewById(R.id.ll_check_code).getVisibility());
         assertFalse(audit.findViewById(R.id.et_agent_name).isFocusable());
@@ -89,6 +91,8 @@ public class AgentRegisterActivityTest {
         ((EditText) form.findViewById(R.id.et_agent_phone)).setText(mobile);
         ((EditText) form.findViewById(R.id.et_agent_bank)).setText("招商银行");
         ((EditText) form.findViewById(R.id.et_agent_cardNum)).setText("6225000000000003");
+        ((EditText) form.findViewById(R.id.et_agent_email)).setText("sun3@example.com");
+        ((EditText) form.findViewById(R.id.et_agent_address)).setText("北京市东城区一号");
         View send = form.findViewById(R.id.bt_login_check_code);
         send.performClick();
         TestBackend.await(() -> !send.isEnabled());

@@ -17,6 +17,7 @@ import com.bravatro.longbao.TestBackend;
 import com.bravatro.longbao.fragment.teacherDetail.TeacherBillFragment;
 import com.bravatro.longbao.fragment.teacherDetail.TeacherStatFragment;
 import com.bravatro.longbao.ui.TeacherDetailActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,7 +40,7 @@ public class TeacherDetailActivityTest {
         screen = Robolectric.buildActivity(TeacherDetailActivity.class).setup().get();
     }
 
-    /** J88: the month's totals over the teacher's specials. */
+    /** J88: the picked month's totals over the teacher's specials, and that month's rows. */
     @Test
     public void billShowsTheMonthsTotals() {
         View bill = fragment(screen, TeacherBillFragment.class).getView();
@@ -48,6 +49,9 @@ public class TeacherDetailActivityTest {
         assertEquals("赠送币消费汇总：¥10.00", text(bill, R.id.tv_virtual_money));
         assertEquals("订阅数：2次", text(bill, R.id.tv_buy_count));
         assertEquals("三字经精讲", text(bill, R.id.tv_special_name));
+        RecyclerView rows = bill.findViewById(R.id.rv_teacher);
+        TestBackend.await(() -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 1);
+        assertEquals("2024-05-10", text(row(rows, 0), R.id.tv_year));
     }
 
     /** J89: the month's stats per special. */

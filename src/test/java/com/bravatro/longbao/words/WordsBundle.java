@@ -53,7 +53,10 @@ final class WordsBundle {
         return hub;
     }
 
-    /** Signs in the buyer; the first time in this JVM it buys the bundle through the hub and EnsurePayActivity. */
+    /**
+     * Signs in the buyer; the first time in this JVM it buys the bundle through the hub and EnsurePayActivity,
+     * after which the open hub drops its buy bar.
+     */
     static void signInBuyer() {
         TestBackend.signIn(BUYER, BUYER_MOBILE);
         if (!boughtOnServer(BUYER)) {
@@ -65,6 +68,8 @@ final class WordsBundle {
             pay.findViewById(R.id.bt_ensure_pay).performClick();
             TestBackend.await(pay::isFinishing);
             assertEquals(true, boughtOnServer(BUYER));
+            View bar = hub.findViewById(R.id.ll_play_list_buy);
+            TestBackend.await(() -> bar.getVisibility() == View.GONE);
         }
     }
 

@@ -141,6 +141,8 @@ public class AgentBillFragment extends XFragment<PAgentBillF> {
             @SuppressLint("SetTextI18n")
             @Override
             public void onClick(View view) {
+                year = mRxDialogWheelYearMonthDay.getSelectorYear();
+                month = mRxDialogWheelYearMonthDay.getSelectorMonth();
                 tvSelectMonth.setText(mRxDialogWheelYearMonthDay.getSelectorYear() + "-" + mRxDialogWheelYearMonthDay.getSelectorMonth());
                 mRxDialogWheelYearMonthDay.cancel();
 

@@ -86,8 +86,8 @@ public class TeacherBillFragment extends XFragment<PBillF> {
             @Override
             public void onLoadMoreRequested() {
                 pageNum++;
-                // The period is built from the year and month fields, not from tvSelectMonth, and
-                // is unpadded: March 2024 is sent as "2024-3".
+                // The period is built from the year and month fields (the picked month once one is
+                // chosen), unpadded: March 2024 is sent as "2024-3".
                 getP().getTeacherBillDetailData(currentSpecialId, year + "-" + month, "" + pageNum);
             }
         }, rvTeacher);
@@ -125,7 +125,9 @@ public class TeacherBillFragment extends XFragment<PBillF> {
             @Override
             public void onClick(View v) {
                 // The selector values are not zero-padded here. This text is sent as the request
-                // period on the next line.
+                // period on the next line; the rows are requested with the picked year and month.
+                year = mRxDialogWheelYearMonthDay.getSelectorYear();
+                month = mRxDialogWheelYearMonthDay.getSelectorMonth();
                 tvSelectMonth.setText(mRxDialogWheelYearMonthDay.getSelectorYear() + "-" + mRxDialogWheelYearMonthDay.getSelectorMonth());
                 mRxDialogWheelYearMonthDay.cancel();
                 //开始数据请求
