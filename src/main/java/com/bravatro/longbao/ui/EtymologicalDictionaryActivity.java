@@ -307,11 +307,10 @@ public class EtymologicalDictionaryActivity extends XActivity<PEtymologicalDicti
             wordsBaseByCharBeans.addAll(list);
             etymologicalDictBushouAdapter.notifyDataSetChanged();
 
-            // The first item is auto-selected so the bottom grid fills without a tap. Note that
-            // "1" is sent here rather than surplusNum.
+            // The first item is auto-selected so the bottom grid fills without a tap.
             if (list.size() > 0) {
                 this.wordsBaseByCharBean = list.get(0);
-                getP().getWordsListByPart("zyzd", this.wordsBaseByCharBean.getName(), "1");
+                getP().getWordsListByPart("zyzd", this.wordsBaseByCharBean.getName(), surplusNum);
             }
         } else {
             etymologicalDictBushouAdapter.notifyDataSetChanged();

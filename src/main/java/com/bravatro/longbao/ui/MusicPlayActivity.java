@@ -350,7 +350,7 @@ public class MusicPlayActivity extends XActivity<PMusicPlayA> implements DialogF
             realPlayUrl = resourceListBean1.getNewAudioUrl();
         } else {
             String audioUrl = resourceListBean1.getAudioUrl();
-            realPlayUrl = CommonUtil.getInstance().getRealUrl(memberId, resouceBean.getId(), "audio", audioUrl);
+            realPlayUrl = CommonUtil.getInstance().getRealUrl(memberId, resourceListBean1.getId(), "audio", audioUrl);
         }
         // Restarts from position 0 with the new URL. setStart is posted 200 ms after build, the
         // same pattern used at every track switch.

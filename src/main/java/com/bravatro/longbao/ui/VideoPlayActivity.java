@@ -272,7 +272,7 @@ public class VideoPlayActivity extends XActivity<PVideoPlayA> implements DialogF
                     String proxyUrl;
                     String realPlayUrl = !RxDataTool.isEmpty(listBean.getNewVideoUrl()) ? listBean.getNewVideoUrl() :
                             CommonUtil.getInstance().
-                                    getRealUrl(memberId, resouceBean.getId(), "video", listBean.getVideoUrl());
+                                    getRealUrl(memberId, listBean.getId(), "video", listBean.getVideoUrl());
                     Log.d("proxyUrl", realPlayUrl);
                     // The cache proxy returns a file URL once the whole video is cached. Only an
                     // http URL, meaning not yet fully cached, is passed to the presenter for

@@ -101,6 +101,7 @@ public class MusicPlayTest {
         TestBackend.await(() -> "第2讲 月亮船".equals(title(player)));
         idle(800);
         assertEquals(GSYVideoView.CURRENT_STATE_PLAYING, playing().getCurrentState());
+        assertTrue(url(playing()).contains("resourceId=r15&"));
 
         click(player, R.id.ll_play_next);
         assertEquals("付费资源需登录，请先登录", dialogText());

@@ -14,12 +14,18 @@ import android.app.Dialog;
 import android.widget.TextView;
 
 import com.bravatro.longbao.R;
+import com.bravatro.longbao.Screens;
 import com.bravatro.longbao.TestBackend;
 import com.bravatro.longbao.fragment.playListActivity.VideoListFragment;
+import com.bravatro.longbao.net.Api;
 import com.bravatro.longbao.ui.VideoPlayActivity;
 import com.bravatro.longbao.util.CommonUtil;
+import com.bravatro.longbao.util.Constant;
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,6 +58,22 @@ public class VideoPlayTest {
         assertEquals(CommonUtil.getInstance().getRealUrl("m1", "r15", "video", TestBackend.url() + "media/video/r15.mp4"),
                 url(playing));
         TestBackend.await(() -> get("api/member/his?memberId=m1&playType=10B").indexOf("\"id\":\"r15\"") > 0);
+    }
+
+    @Test
+    public void theNextVideosDownloadCarriesItsOwnId() {
+        TestBackend.signIn("m3", "13800000003");
+        Map<String, String> buy = new HashMap<>();
+        buy.put("memberId", "m3");
+        buy.put("specialId", "s3");
+        buy.put("termType", "10A");
+        buy.put("version", Constant.VERSION);
+        assertEquals("0", Api.getRequestService().getBuyData(Constant.addSign(buy)).blockingFirst().getCode());
+        VideoPlayActivity player = PlayScreens.player(VideoPlayActivity.class, "s3", "1", VideoListFragment.class, 0).get();
+        playing().onAutoCompletion();
+        TestBackend.await(() -> url(playing()).contains("resourceId=r10&"));
+        Screens.tap(PlayScreens.head(player, R.id.rv_video_play, R.id.tv_download));
+        TestBackend.await(() -> Screens.requests("GET /media/video/r10.mp4", "resourceId=r10&") > 0);
     }
 
     @Test

@@ -73,4 +73,22 @@ public class EtymologyDictionaryTest {
         Screens.row(characters, 0).performClick();
         assertEquals("w18", Screens.awaitNext(dictionary).getStringExtra("id"));
     }
+
+    @Test
+    public void aNewRadicalStrokeCountKeepsTheRemainingStrokes() {
+        EtymologicalDictionaryActivity dictionary = dictionary();
+        dictionary.findViewById(R.id.bushoushunxu_ly).performClick();
+        RecyclerView characters = dictionary.findViewById(R.id.mChineseRecyclerView);
+        WordsBundle.select(dictionary.findViewById(R.id.shengyubihua_sp), 1); // 人 + 2 strokes: 从
+        TestBackend.await(() -> "w17".equals(first(characters)));
+
+        WordsBundle.select(dictionary.findViewById(R.id.bushou_sp), 2); // 口 + 2 strokes: 叫
+        TestBackend.await(() -> "w27".equals(first(characters)));
+        assertEquals(1, Screens.count(characters));
+    }
+
+    private static String first(RecyclerView characters) {
+        return Screens.count(characters) == 0 ? null : ((com.bravatro.longbao.bean.WordsListByPartBean)
+                ((com.chad.library.adapter.base.BaseQuickAdapter) characters.getAdapter()).getItem(0)).getId();
+    }
 }
