@@ -251,6 +251,25 @@ public class HomeFeedTest {
     }
 
     @Test
+    public void buyingFromTheFeedListsEachLikeOnceAndPlaysTheBoughtTrack() {
+        TestBackend.signIn("m1", "13800000001"); // 100 K-coins, bought s2 only
+        open();
+        MainFragmentBean.ObjBean.ResourceListBean row = tapLike("10B", "10A");
+        EnsurePayActivity pay = Robolectric.buildActivity(EnsurePayActivity.class, Screens.awaitNext(main)).setup().get();
+        TestBackend.await(() -> "100K币".equals(Screens.text(pay, R.id.tv_balance_price)));
+        long before = Screens.requests("GET /api/homepage/like/list", "pageNumber=1");
+        Screens.tap(pay, R.id.bt_ensure_pay);
+        TestBackend.await(() -> pay.isFinishing() && Screens.requests("GET /api/homepage/like/list", "pageNumber=1") > before
+                && likes().size() == 10);
+        Screens.settle(300);
+        assertEquals(10, likes().size()); // page 1 once, not appended again
+        Intent player = Screens.next(pay);
+        assertOpens(MusicPlayActivity.class, player);
+        assertEquals(row.getSpecialId(), player.getStringExtra("secondId"));
+        assertEquals(row.getId(), ((MusicPlayTitleBean.ObjBean.ResourceListBean) player.getSerializableExtra("resourceBean")).getId());
+    }
+
+    @Test
     public void boughtPaidRowPlaysForItsOwner() {
         TestBackend.signIn("m5", "13800000005"); // bought s1
         open();

@@ -31,18 +31,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 
 /** SearchActivity: one keyword searched in the content, special and anchor tabs. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class SearchTest {
+    private ActivityController<SearchActivity> screen;
     private SearchActivity search;
 
     @Before
     public void backend() {
         TestBackend.url();
-        search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        screen = Robolectric.buildActivity(SearchActivity.class).setup();
+        search = screen.get();
     }
 
     private void searchFor(String keyword) {
@@ -114,5 +117,19 @@ public class SearchTest {
         assertEquals(MusicPlayActivity.class.getName(), player.getComponent().getClassName());
         assertEquals("r1", ((MusicPlayTitleBean.ObjBean.ResourceListBean) player.getSerializableExtra("resourceBean")).getId());
         assertEquals("s1", player.getStringExtra("secondId"));
+    }
+
+    @Test
+    public void comingBackFromAFoundEpisodeKeepsEachRowOnce() {
+        searchFor("讲"); // 29 episodes, the first page of 10 shown
+        TestBackend.await(() -> contentIds().size() == 10);
+        List<String> shown = contentIds();
+        Screens.tapRow(list(ContentFragment.class), 0);
+        Screens.awaitNext(search);
+        long before = Screens.requests("GET /api/common/query/resource");
+        screen.pause().stop().restart().start().resume();
+        TestBackend.await(() -> Screens.requests("GET /api/common/query/resource") > before && contentIds().size() == 10);
+        Screens.settle(300);
+        assertEquals(shown, contentIds());
     }
 }

@@ -9,7 +9,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
 
 import com.bravatro.longbao.R;
 import com.bravatro.longbao.Screens;
@@ -104,6 +107,32 @@ public class EpisodeListTest {
         row(list(fragment(special, MusicListFragment.class)), 1).findViewById(R.id.iv_item_download).performClick();
         assertEquals("付费资源购买后方可下载，请先购买", ShadowToast.getTextOfLatestToast());
         assertTrue(LitePal.findAll(DownloadResource.class).isEmpty());
+    }
+
+    @Test
+    public void lastPlayedRowOfAMixedSpecialOpensItsTrack() {
+        TestBackend.signIn("m2", "13800000002");
+        lastPlayedRowOpens(VideoPlayActivity.class, VideoListFragment.class, 0, "r28"); // s8: r28 alone has a video
+        lastPlayedRowOpens(MusicPlayActivity.class, MusicListFragment.class, 1, "r29"); // audio rows r27, r29
+    }
+
+    /** Plays the row's track (the player records it), reopens the special and taps that row again. */
+    private static void lastPlayedRowOpens(Class<? extends Activity> player, Class<? extends Fragment> tab, int position, String id) {
+        long before = Screens.requests("POST /api/res/historicalRecord");
+        PlayScreens.player(player, "s8", "1", tab, position);
+        TestBackend.await(() -> Screens.requests("POST /api/res/historicalRecord") > before);
+        PlayListActivity special = PlayScreens.special("s8", "1").get();
+        row(list(fragment(special, tab)), position).performClick();
+        assertEquals(id, bean(next(special)).getId());
+    }
+
+    @Test
+    public void sortedAudioRowOpensItsOwnTrack() {
+        PlayListActivity special = PlayScreens.special("s8", "0").get();
+        MusicListFragment audio = fragment(special, MusicListFragment.class);
+        Screens.tap(audio.getView().findViewById(R.id.iv_sort));
+        row(list(audio), 0).performClick();
+        assertEquals("第3讲 用电安全", bean(next(special)).getResourceName());
     }
 
     private static MusicPlayTitleBean.ObjBean.ResourceListBean bean(Intent intent) {

@@ -378,6 +378,9 @@ public class MainFragment extends XFragment<PMainF> {
             @Override
             public void accept(IsBuyBean s) throws Exception {
                 getP().getSpecialPopularData();
+                pageNumber = 1;
+                mCurrentCounter = 0;
+                specialLikes.clear();
                 getP().getSpecialLikeData("1");
             }
         });
@@ -1047,6 +1050,7 @@ public class MainFragment extends XFragment<PMainF> {
             }
             Router.newIntent(context).putSerializable("resourceBean", resourceList.get(position))
                     .putSerializable("playList", (Serializable) resourceList)
+                    .putString("secondId", specialId)
                     .putString("price", vdoListTitleBean.getObj().getPrice())
                     .putInt("buyFlag", vdoListTitleBean.getObj().getBuyFlag())
                     .putInt("position", position)

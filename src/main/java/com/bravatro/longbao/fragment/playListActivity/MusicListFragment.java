@@ -134,9 +134,9 @@ public class MusicListFragment extends XFragment<PMusicListF> {
                     last_time_tv.setVisibility(View.VISIBLE);
                     oldPosition = position;
                     Router.newIntent(context)
-                            .putSerializable("resourceBean", tempList.get(position))
+                            .putSerializable("resourceBean", data.get(position))
                             .putString("secondId", secondId)
-                            .putString("price", tempList.get(position).getPrice())
+                            .putString("price", data.get(position).getPrice())
                             .putInt("position", position)
                             .putInt("tag", 1)
                             .putInt("buyFlag", buyFlag)
@@ -174,9 +174,9 @@ public class MusicListFragment extends XFragment<PMusicListF> {
                             last_time_tv.setVisibility(View.VISIBLE);
                             oldPosition = position;
                             Router.newIntent(context)
-                                    .putSerializable("resourceBean", tempList.get(position))
+                                    .putSerializable("resourceBean", data.get(position))
                                     .putString("secondId", secondId)
-                                    .putString("price", tempList.get(position).getPrice())
+                                    .putString("price", data.get(position).getPrice())
                                     .putInt("position", position)
                                     .putInt("tag", 1)
                                     .putInt("buyFlag", buyFlag)
@@ -411,13 +411,13 @@ public class MusicListFragment extends XFragment<PMusicListF> {
         resourceList = musicPlayTitleBean.getObj().getResourceList();
         tempList.clear();
         // Only entries with an audio URL enter tempList. setNo uses the index in the full resource
-        // list, so numbering keeps gaps where entries were dropped. oldPosition ends on the last
-        // entry that carries a lastPlay value.
+        // list, so numbering keeps gaps where entries were dropped. oldPosition ends on the row in
+        // tempList of the last entry that carries a lastPlay value.
         for (int i = 0; i < resourceList.size(); i++) {
             if (!RxDataTool.isEmpty(resourceList.get(i).getAudioUrl())) {
                 String lastPlay = resourceList.get(i).getLastPlay();
                 if (!RxDataTool.isEmpty(lastPlay)) {
-                    oldPosition = i;
+                    oldPosition = tempList.size();
                 }
                 resourceList.get(i).setNo(i + 1);
                 tempList.add(resourceList.get(i));

@@ -346,7 +346,7 @@ public class VideoListFragment extends XFragment<PVideoListA> {
             for (int i = 0; i < resourceList.size(); i++) {
                 if (!RxDataTool.isEmpty(resourceList.get(i).getVideoUrl())) {
                     if (!RxDataTool.isEmpty(resourceList.get(i).getLastPlay())) {
-                        oldPosition = i;
+                        oldPosition = tempList.size();
                     }
                     resourceList.get(i).setNo(i + 1);
                     tempList.add(resourceList.get(i));

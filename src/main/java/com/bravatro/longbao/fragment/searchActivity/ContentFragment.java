@@ -155,6 +155,8 @@ public class ContentFragment extends XFragment<PContentF> {
                 loadingLayout.showEmpty();
             }
             page = 1;
+            mCurrentCounter = 0;
+            searchSpecialAdapter.replaceData(new ArrayList<>());
             getP().getSearchContentData(keyWords, page + "");
         }
     }
@@ -188,6 +190,8 @@ public class ContentFragment extends XFragment<PContentF> {
                                 loadingLayout.showEmpty();
                             }
                             page = 1;
+                            mCurrentCounter = 0;
+                            searchSpecialAdapter.replaceData(new ArrayList<>());
                             getP().getSearchContentData(keyWords, page + "");
                         }
                     }
