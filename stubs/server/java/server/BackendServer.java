@@ -264,12 +264,33 @@ public class BackendServer {
 
     /** A small solid-colour PNG whose colour follows from the path, so different images look different. */
     static byte[] png(String path) {
+        return png(image(path, 64, 64));
+    }
+
+    /** The slider captcha: a background of the path's colour with a dark gap of side size at (x, y), and the piece that fits it. */
+    static byte[][] captcha(String path, int width, int height, int x, int y, int size) {
+        BufferedImage back = image(path, width, height);
+        BufferedImage piece = image(path, size, size);
+        for (int i = 0; i < size; i++) {
+            for (int j = 0; j < size; j++) {
+                back.setRGB(x + i, y + j, 0x404040);
+                if (i < 2 || j < 2 || i >= size - 2 || j >= size - 2) piece.setRGB(i, j, 0xFFFFFF);
+            }
+        }
+        return new byte[][]{png(back), png(piece)};
+    }
+
+    private static BufferedImage image(String path, int width, int height) {
         int h = path.hashCode();
         Color color = Color.getHSBColor(((h >>> 8) % 360) / 360f, 0.45f, 0.80f);
-        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
-        for (int y = 0; y < 64; y++) {
-            for (int x = 0; x < 64; x++) image.setRGB(x, y, color.getRGB());
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) image.setRGB(x, y, color.getRGB());
         }
+        return image;
+    }
+
+    private static byte[] png(BufferedImage image) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try {
             ImageIO.write(image, "png", out);

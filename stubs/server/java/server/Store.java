@@ -11,9 +11,11 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicLong;
 
 class Store {
@@ -107,6 +109,9 @@ class Store {
     static class Order { String outTradeNo, memberId, payType, time; int cashAmt, coinAmt; boolean paid; }
 
     transient Map<String, Sms> sms = new HashMap<>();
+    transient Map<String, Long> smsSent = new HashMap<>();      // mobile -> when its last SMS code was sent
+    transient Map<String, Integer> captchas = new HashMap<>();  // mobile -> gap x of the slider captcha it was shown
+    transient Set<String> signedOut = new HashSet<>();          // memberIds whose sessions a logout "*" ended
     transient List<Collect> collects = new ArrayList<>();
     transient List<String[]> subs = new ArrayList<>();          // {memberId, specialId, time}
     transient List<History> history = new ArrayList<>();
@@ -121,6 +126,9 @@ class Store {
         try (Reader reader = Files.newBufferedReader(path, StandardCharsets.UTF_8)) {
             Store store = new Gson().fromJson(reader, Store.class);
             store.sms = new HashMap<>();
+            store.smsSent = new HashMap<>();
+            store.captchas = new HashMap<>();
+            store.signedOut = new HashSet<>();
             store.collects = new ArrayList<>();
             store.subs = new ArrayList<>();
             store.history = new ArrayList<>();

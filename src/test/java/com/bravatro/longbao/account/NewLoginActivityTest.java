@@ -1,20 +1,29 @@
 package com.bravatro.longbao.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.ContentResolver;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.SeekBar;
 
 import com.bravatro.longbao.R;
 import com.bravatro.longbao.Screens;
 import com.bravatro.longbao.TestBackend;
+import com.bravatro.longbao.present.PNewLoginA;
 import com.bravatro.longbao.ui.MainActivity;
 import com.bravatro.longbao.ui.NewLoginActivity;
 import com.bravatro.longbao.ui.VerifyLoginActivity;
+import com.bravatro.longbao.widget.MyRxSwipeCaptcha;
+
+import java.lang.reflect.Method;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,9 +32,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J52 (SMS code login), J53 (password login, wrong password refused), J55 (new device verified by SMS). */
+import cn.droidlover.xdroidmvp.mvp.XActivity;
+
+/** J52 (SMS code login), J53 (password login, wrong password refused), J54 (slider captcha), J55 (new device verified by SMS). */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class NewLoginActivityTest {
@@ -50,6 +62,65 @@ public class NewLoginActivityTest {
         assertEquals(mobile, Screens.sp("mobile"));
         assertEquals("1", Screens.sp("login"));
         assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void aSecondCodeWithinAMinuteIsSentOnceTheSliderReachesTheGap() throws ReflectiveOperationException {
+        String mobile = Screens.newMobile();
+        String memberId = Screens.registerSignedOut(mobile);
+        NewLoginActivity first = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
+        Screens.type(first, R.id.et_login_phone, mobile);
+        Screens.tap(first, R.id.bt_login_check_code);
+        TestBackend.await(() -> !first.findViewById(R.id.bt_login_check_code).isEnabled());
+
+        NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
+        Screens.type(login, R.id.et_login_phone, mobile);
+        Screens.tap(login, R.id.tv_verification_login); // the screen takes the phone it sends with the drag on a tap
+        Dialog slider = askAgain(login, mobile);
+        drag(slider, gapX(slider) / 2);
+        TestBackend.await(() -> "验证失败，请重新获取验证码".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(TestBackend.server().smsCode(mobile, "10B"));
+
+        slider = askAgain(login, mobile);
+        drag(slider, gapX(slider));
+        TestBackend.await(() -> !login.findViewById(R.id.bt_login_check_code).isEnabled());
+        assertEquals("验证通过！", ShadowToast.getTextOfLatestToast());
+        Screens.type(login, R.id.et_login_check_code, TestBackend.server().smsCode(mobile, "10B"));
+        Screens.tap(login, R.id.iv_login_next);
+        TestBackend.await(() -> memberId.equals(Screens.sp("memberId")));
+        assertTrue(login.isFinishing());
+    }
+
+    /** The code request J54 sends (no drag yet; the screen's send button calls smscode), and the slider dialog it opens. */
+    private static Dialog askAgain(NewLoginActivity login, String mobile) throws ReflectiveOperationException {
+        Dialog before = ShadowDialog.getLatestDialog();
+        Method presenter = XActivity.class.getDeclaredMethod("getP");
+        presenter.setAccessible(true);
+        ((PNewLoginA) presenter.invoke(login)).getCheckCodeData(mobile, "");
+        TestBackend.await(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Where the background the app decoded shows the gap: its leftmost pixel unlike the top-left one. */
+    private static int gapX(Dialog slider) {
+        MyRxSwipeCaptcha captcha = slider.findViewById(R.id.swipeCaptchaView);
+        Bitmap back = ((BitmapDrawable) captcha.getDrawable()).getBitmap();
+        for (int x = 0; x < back.getWidth(); x++) {
+            for (int y = 0; y < back.getHeight(); y++) {
+                if (back.getPixel(x, y) != back.getPixel(0, 0)) {
+                    return x;
+                }
+            }
+        }
+        throw new AssertionError("no gap");
+    }
+
+    private static void drag(Dialog slider, int to) {
+        SeekBar bar = slider.findViewById(R.id.dragBar);
+        SeekBar.OnSeekBarChangeListener touch = shadowOf(bar).getOnSeekBarChangeListener();
+        touch.onStartTrackingTouch(bar);
+        bar.setProgress(to);
+        touch.onStopTrackingTouch(bar);
     }
 
     @Test

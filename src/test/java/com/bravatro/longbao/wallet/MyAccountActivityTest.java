@@ -16,17 +16,20 @@ import com.bravatro.longbao.Screens;
 import com.bravatro.longbao.TestBackend;
 import com.bravatro.longbao.net.Api;
 import com.bravatro.longbao.ui.MyAccountActivity;
+import com.bravatro.longbao.ui.NewLoginActivity;
 import com.bravatro.longbao.widget.BottomPayDialog;
+import com.vondear.rxui.view.dialog.RxDialogSure;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J76 wallet and top-up options, J77 top-up by Alipay/WeChat (billing answers unpaid). */
+/** J76 wallet and top-up options, J77 top-up by Alipay/WeChat (billing answers unpaid), J59 re-login after a logout elsewhere. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class MyAccountActivityTest {
@@ -89,6 +92,25 @@ public class MyAccountActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit).performClick();
         TestBackend.await(() -> "充值的K币数需大于1".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0L, orders(memberId, ""));
+    }
+
+    @Test
+    public void aLogoutOnEveryDeviceAsksTheWalletToLogInAgain() {
+        String mobile = Screens.newMobile();
+        String memberId = Screens.register(mobile);
+        Screens.get("api/member/logout?deviceId=*&memberId=" + memberId);
+        MyAccountActivity wallet = Robolectric.buildActivity(MyAccountActivity.class).setup().get();
+        TestBackend.await(() -> ShadowDialog.getLatestDialog() instanceof RxDialogSure);
+        RxDialogSure relogin = Screens.shown(RxDialogSure.class);
+        assertEquals("您的账号已在别处登录\n如非本人操作建议您更改密码", relogin.getContentView().getText().toString());
+        Screens.tap(relogin.getSureView());
+        assertEquals("", Screens.sp("memberId"));
+        assertEquals("", Screens.sp("mobile"));
+        assertEquals(NewLoginActivity.class.getName(), Screens.next(wallet).getComponent().getClassName());
+
+        Screens.passwordLogin(mobile, Screens.PASSWORD);
+        TestBackend.await(() -> memberId.equals(Screens.sp("memberId")));
+        Members.awaitWalletBalance(new Intent(), "0");
     }
 
     /** The top-up order requests the backend took from this member whose query holds this part. */
