@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bravatro.longbao.R;
 import com.bravatro.longbao.Screens;
 import com.bravatro.longbao.TestBackend;
+import com.bravatro.longbao.bean.BuyChangeStateModel;
 import com.bravatro.longbao.bean.MusicPlayTitleBean;
 import com.bravatro.longbao.bean.SearchContentBean;
 import com.bravatro.longbao.bean.SearchSpecialBean;
@@ -33,6 +34,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
+
+import cn.droidlover.xdroidmvp.event.BusProvider;
 
 /** SearchActivity: one keyword searched in the content, special and anchor tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -127,8 +130,9 @@ public class SearchTest {
         Screens.tapRow(list(ContentFragment.class), 0);
         Screens.awaitNext(search);
         long before = Screens.requests("GET /api/common/query/resource");
+        BusProvider.getBus().post(new BuyChangeStateModel()); // as the player's back does
         screen.pause().stop().restart().start().resume();
-        TestBackend.await(() -> Screens.requests("GET /api/common/query/resource") > before && contentIds().size() == 10);
+        TestBackend.await(() -> Screens.requests("GET /api/common/query/resource") > before + 1 && contentIds().size() == 10);
         Screens.settle(300);
         assertEquals(shown, contentIds());
     }

@@ -251,9 +251,14 @@ public class ContentFragment extends XFragment<PContentF> {
             }
             // value must parse as an integer, or parseInt throws. Example: with value "25" and 20
             // items shown, the page is appended and the counter becomes the new adapter size. Once
-            // it reaches 25, the next reply ends paging without appending.
+            // it reaches 25, the next reply ends paging without appending. A page-1 reply replaces
+            // the rows, so two page-1 reloads in flight (a player's back and onStart) show it once.
             if (mCurrentCounter >= Integer.parseInt(value)) {
                 searchSpecialAdapter.loadMoreEnd();
+            } else if (page == 1) {
+                searchSpecialAdapter.replaceData(list);
+                mCurrentCounter = searchSpecialAdapter.getData().size();
+                searchSpecialAdapter.loadMoreComplete();
             } else {
                 searchSpecialAdapter.addData(list);
                 mCurrentCounter = searchSpecialAdapter.getData().size();
