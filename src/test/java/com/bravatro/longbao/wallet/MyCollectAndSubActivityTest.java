@@ -33,7 +33,7 @@ public class MyCollectAndSubActivityTest {
     }
 
     @Test
-    public void collectionsAreListedRemovedAndPlayed() {
+    public void collectionsAreListedRemovedPlayedAndCleared() {
         Screens.register();
         Members.collect("r1");
         Members.collect("r5");
@@ -50,16 +50,6 @@ public class MyCollectAndSubActivityTest {
         Screens.row(collected, 0).performClick();
         Intent player = Screens.awaitStarted(screen, MusicPlayActivity.class);
         assertEquals("r1", ((MusicPlayTitleBean.ObjBean.ResourceListBean) player.getSerializableExtra("resourceBean")).getId());
-    }
-
-    @Test
-    public void clearingEmptiesTheCollectionOnScreenAndOnTheServer() {
-        Screens.register();
-        Members.collect("r1");
-        Members.collect("r5");
-        MyCollectActivity screen = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
-        RecyclerView collected = screen.findViewById(R.id.rv_history);
-        TestBackend.await(() -> Screens.count(collected) == 2);
 
         Screens.tap(screen.findViewById(R.id.tv_delete));
         TestBackend.await(() -> Screens.count(collected) == 0 && !collected.isShown());
