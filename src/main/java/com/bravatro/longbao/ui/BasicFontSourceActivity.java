@@ -104,9 +104,10 @@ public class BasicFontSourceActivity extends XActivity<PBasicFontSourceA> {
             }
         });
         getP().getWordsSpecial();
-        // Reload the list whenever the purchase state changes
+        // Reload the list and refetch the special whenever the purchase state changes
         BusProvider.getBus().toFlowable(BuyChangeStateModel.class).subscribe(buyChangeStateModel -> {
             getP().getWordsListByDrawNum("jbzy", "2");
+            getP().getWordsSpecial();
         });
     }
 

@@ -48,7 +48,8 @@ public class TeacherDetailActivityTest {
         awaitText(bill, R.id.tv_real_all_money, "真实消费汇总：¥60.00");
         assertEquals("赠送币消费汇总：¥10.00", text(bill, R.id.tv_virtual_money));
         assertEquals("订阅数：2次", text(bill, R.id.tv_buy_count));
-        assertEquals("三字经精讲", text(bill, R.id.tv_special_name));
+        // The label names the special whose rows are shown: s2's 2024-05-10 purchase.
+        assertEquals("弟子规诵读", text(bill, R.id.tv_special_name));
         RecyclerView rows = bill.findViewById(R.id.rv_teacher);
         TestBackend.await(() -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 1);
         assertEquals("2024-05-10", text(row(rows, 0), R.id.tv_year));

@@ -7,10 +7,14 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.bravatro.longbao.R;
 import com.bravatro.longbao.Screens;
 import com.bravatro.longbao.TestBackend;
 import com.bravatro.longbao.bean.WordsSpecialBean;
+import com.bravatro.longbao.ui.BascWordsDetailActivity;
+import com.bravatro.longbao.ui.BasicFontSourceActivity;
 import com.bravatro.longbao.ui.ChineseCharactorComSenseActivity;
 import com.bravatro.longbao.ui.EnsurePayActivity;
 import com.google.gson.Gson;
@@ -55,13 +59,18 @@ final class WordsBundle {
 
     /**
      * Signs in the buyer; the first time in this JVM it buys the bundle through the hub and EnsurePayActivity,
-     * after which the open hub drops its buy bar.
+     * after which the open hub drops its buy bar
+     * and an open 基本字源 opens a character.
      */
     static void signInBuyer() {
         TestBackend.signIn(BUYER, BUYER_MOBILE);
         if (!boughtOnServer(BUYER)) {
             ChineseCharactorComSenseActivity hub = hub("0");
             assertEquals(View.VISIBLE, hub.findViewById(R.id.ll_play_list_buy).getVisibility());
+            hub.findViewById(R.id.jibenziyuan_ly).performClick();
+            BasicFontSourceActivity basics = Robolectric.buildActivity(BasicFontSourceActivity.class, Screens.awaitNext(hub)).setup().get();
+            RecyclerView grid = basics.findViewById(R.id.recyclerView);
+            TestBackend.await(() -> Screens.count(grid) == 2);
             EnsurePayActivity pay = openPay(hub);
             TextView balance = pay.findViewById(R.id.tv_balance_price);
             TestBackend.await(() -> !"0K币".equals(balance.getText().toString()));
@@ -70,6 +79,10 @@ final class WordsBundle {
             assertEquals(true, boughtOnServer(BUYER));
             View bar = hub.findViewById(R.id.ll_play_list_buy);
             TestBackend.await(() -> bar.getVisibility() == View.GONE);
+            // 基本字源, open during the purchase, now opens a character.
+            Screens.settle(300);
+            Screens.row(grid, 0).performClick();
+            assertEquals(BascWordsDetailActivity.class.getName(), Screens.awaitNext(basics).getComponent().getClassName());
         }
     }
 
