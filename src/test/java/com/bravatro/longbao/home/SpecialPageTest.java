@@ -55,6 +55,8 @@ public class SpecialPageTest {
                 "com.bravatro.longbao", PlayListActivity.class.getName())).setup().get();
         // the subscribe and collect flags come with the episode list (initShowState fills the collect count)
         TestBackend.await(() -> tabs().getChildCount() > 0 && text(R.id.tv_collect_count).length() > 0);
+        // IntroFragment and the episode list each post the flags; a later, older one would undo a tap's result
+        Screens.settle(300);
     }
 
     private ViewGroup tabs() {
