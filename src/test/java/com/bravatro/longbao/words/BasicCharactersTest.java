@@ -18,7 +18,6 @@ import com.bravatro.longbao.TestBackend;
 import com.bravatro.longbao.ui.BascWordsDetailActivity;
 import com.bravatro.longbao.ui.BasicFontSourceActivity;
 import com.bravatro.longbao.ui.BasicWordSourceActivity;
-import com.bravatro.longbao.ui.ChineseCharactorComSenseActivity;
 import com.bravatro.longbao.ui.SourceExpertsWordsActivity;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoView;
@@ -40,14 +39,9 @@ public class BasicCharactersTest {
         TestBackend.url();
     }
 
-    private static BasicFontSourceActivity basics(ChineseCharactorComSenseActivity hub) {
-        hub.findViewById(R.id.jibenziyuan_ly).performClick();
-        return Robolectric.buildActivity(BasicFontSourceActivity.class, Screens.awaitNext(hub)).setup().get();
-    }
-
     @Test
     public void strokeCountListsCharactersAndOpensOne() {
-        BasicFontSourceActivity basics = basics(WordsBundle.boughtHub());
+        BasicFontSourceActivity basics = WordsBundle.basics(WordsBundle.boughtHub());
         RecyclerView grid = basics.findViewById(R.id.recyclerView);
         TestBackend.await(() -> Screens.count(grid) == 2); // 人 刀
 
@@ -61,7 +55,7 @@ public class BasicCharactersTest {
 
     @Test
     public void themeListsItsCharacters() {
-        BasicFontSourceActivity basics = basics(WordsBundle.boughtHub());
+        BasicFontSourceActivity basics = WordsBundle.basics(WordsBundle.boughtHub());
         basics.findViewById(R.id.iv_mainf_head_second_two).performClick(); // 动物
         Intent theme = Screens.awaitNext(basics);
         assertEquals("dw", theme.getStringExtra("baseType"));
@@ -76,7 +70,7 @@ public class BasicCharactersTest {
     @Test
     public void memberWithoutTheBundleCannotOpenACharacter() {
         TestBackend.signIn("m2", "13800000002");
-        BasicFontSourceActivity basics = basics(WordsBundle.hub("0"));
+        BasicFontSourceActivity basics = WordsBundle.basics(WordsBundle.hub("0"));
         RecyclerView grid = basics.findViewById(R.id.recyclerView);
         TestBackend.await(() -> Screens.count(grid) == 2);
         Screens.row(grid, 0).performClick();
@@ -102,7 +96,7 @@ public class BasicCharactersTest {
 
     @Test
     public void expertVideosByThemePlayForTheOwner() {
-        BasicFontSourceActivity basics = basics(WordsBundle.boughtHub());
+        BasicFontSourceActivity basics = WordsBundle.basics(WordsBundle.boughtHub());
         basics.findViewById(R.id.zhuanjia_btn).performClick();
         SourceExpertsWordsActivity experts = Robolectric.buildActivity(SourceExpertsWordsActivity.class,
                 Screens.awaitNext(basics)).setup().get();

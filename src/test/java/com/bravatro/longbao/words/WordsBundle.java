@@ -67,8 +67,7 @@ final class WordsBundle {
         if (!boughtOnServer(BUYER)) {
             ChineseCharactorComSenseActivity hub = hub("0");
             assertEquals(View.VISIBLE, hub.findViewById(R.id.ll_play_list_buy).getVisibility());
-            hub.findViewById(R.id.jibenziyuan_ly).performClick();
-            BasicFontSourceActivity basics = Robolectric.buildActivity(BasicFontSourceActivity.class, Screens.awaitNext(hub)).setup().get();
+            BasicFontSourceActivity basics = basics(hub);
             RecyclerView grid = basics.findViewById(R.id.recyclerView);
             TestBackend.await(() -> Screens.count(grid) == 2);
             EnsurePayActivity pay = openPay(hub);
@@ -84,6 +83,12 @@ final class WordsBundle {
             Screens.row(grid, 0).performClick();
             assertEquals(BascWordsDetailActivity.class.getName(), Screens.awaitNext(basics).getComponent().getClassName());
         }
+    }
+
+    /** Opens 基本字源 from the hub's card. */
+    static BasicFontSourceActivity basics(ChineseCharactorComSenseActivity hub) {
+        hub.findViewById(R.id.jibenziyuan_ly).performClick();
+        return Robolectric.buildActivity(BasicFontSourceActivity.class, Screens.awaitNext(hub)).setup().get();
     }
 
     /** Taps the hub's buy bar and opens the payment screen it starts. */
