@@ -94,7 +94,8 @@ public class SearchTest {
         searchFor("汉字");
         TestBackend.await(() -> contentIds().size() == 3 && rows(SpecialFragment.class).size() == 2);
         searchFor("三字经");
-        TestBackend.await(() -> contentIds().contains("r1"));
+        TestBackend.await(() -> contentIds().contains("r1") && rows(SpecialFragment.class).stream()
+                .anyMatch(row -> "s1".equals(((SearchSpecialBean.ObjBean.SpecialListBean.ListBean) row).getId())));
         Screens.idle();
         assertEquals(List.of("r1", "r2", "r3", "r4"), contentIds());
         assertEquals(1, rows(SpecialFragment.class).size());
