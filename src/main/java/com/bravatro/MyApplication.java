@@ -202,10 +202,11 @@ public class MyApplication extends XApplication {
                         || activity instanceof LauncherActivity) {
                     return;
                 } else {
-                    // Each other activity gets its own button. Only the latest one is kept in
-                    // view, iv_play_two and iv_main_play_state_two, so updates reach the most
-                    // recent activity only.
+                    // Each other activity gets its own button. Only the latest created or resumed
+                    // one is kept in view, iv_play_two and iv_main_play_state_two, so updates reach
+                    // that activity only.
                     view = LayoutInflater.from(activity).inflate(R.layout.main_suspend_button, null);
+                    view.setTag(R.layout.main_suspend_button);
                     iv_play_two = view.findViewById(R.id.iv_play_two);
                     iv_main_play_state_two = view.findViewById(R.id.iv_main_play_state_two);
                     //FrameLayout的params
@@ -239,6 +240,15 @@ public class MyApplication extends XApplication {
                         || activity instanceof LauncherActivity) {
                     return;
                 } else {
+                    View button = findSuspendButton(activity);
+                    if (button == null) {
+                        // The button was removed on save-state, so it is added again.
+                        onActivityCreated(activity, null);
+                    } else {
+                        MyApplication.this.view = button;
+                        iv_play_two = button.findViewById(R.id.iv_play_two);
+                        iv_main_play_state_two = button.findViewById(R.id.iv_main_play_state_two);
+                    }
                     // The timer must be built before initCurrentPlay, which calls timer.cancel()
                     // without a null check.
                     initRotationTimer();
@@ -264,16 +274,19 @@ public class MyApplication extends XApplication {
                         || activity instanceof LauncherActivity) {
                     return;
                 } else {
-                    if (timer != null) {
-                        timer.cancel();
-                        timer = null;
+                    View button = findSuspendButton(activity);
+                    if (button != null && button == MyApplication.this.view) {
+                        if (timer != null) {
+                            timer.cancel();
+                            timer = null;
+                        }
+                        MyApplication.this.view = null;
                     }
-                    // The button and timer are dropped on both save-state and destroy, and view is
-                    // cleared.
+                    // The button is dropped on both save-state and destroy; the timer is stopped
+                    // and view cleared only when the button is the current one.
                     FrameLayout rootView = (FrameLayout) activity.getWindow().getDecorView();
                     rootView.getRootView();
-                    rootView.removeView(MyApplication.this.view);
-                    MyApplication.this.view = null;
+                    rootView.removeView(button);
                 }
             }
 
@@ -286,20 +299,28 @@ public class MyApplication extends XApplication {
                         || activity instanceof LauncherActivity) {
                     return;
                 } else {
-                    if (timer != null) {
-                        timer.cancel();
-                        timer = null;
+                    View button = findSuspendButton(activity);
+                    if (button != null && button == MyApplication.this.view) {
+                        if (timer != null) {
+                            timer.cancel();
+                            timer = null;
+                        }
+                        MyApplication.this.view = null;
                     }
                     FrameLayout rootView = (FrameLayout) activity.getWindow().getDecorView();
                     rootView.getRootView();
-                    rootView.removeView(MyApplication.this.view);
-                    MyApplication.this.view = null;
+                    rootView.removeView(button);
                 }
             }
         });
     }
 
     private void initImageView2()  {
+    }
+
+    private View findSuspendButton(Activity activity) {
+        FrameLayout rootView = (FrameLayout) activity.getWindow().getDecorView();
+        return rootView.findViewWithTag(R.layout.main_suspend_button);
     }
 
     private void initCurrentPlay() {
@@ -345,6 +366,9 @@ public class MyApplication extends XApplication {
     }
 
     private void initRotationTimer() {
+        if (timer != null) {
+            timer.cancel();
+        }
         // The countdown runs for Integer.MAX_VALUE ms, about 24.8 days, so it acts as an endless
         // 20 ms ticker. At one degree per tick a full turn takes 360 × 20 ms = 7.2 s.
         timer = new CountDownTimer(Integer.MAX_VALUE, 20) {

@@ -2,9 +2,11 @@ package com.bravatro.longbao.play;
 
 import static com.bravatro.longbao.Screens.next;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.ViewGroup;
 
 import com.bravatro.longbao.R;
@@ -14,6 +16,7 @@ import com.bravatro.longbao.bean.MusicPlayTitleBean;
 import com.bravatro.longbao.fragment.playListActivity.MusicListFragment;
 import com.bravatro.longbao.ui.MainActivity;
 import com.bravatro.longbao.ui.MusicPlayActivity;
+import com.bravatro.longbao.ui.MySettingActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -65,5 +68,12 @@ public class ResumePlayTest {
         Intent fresh = Screens.awaitNext(main);
         assertEquals(MusicPlayActivity.class.getName(), fresh.getComponent().getClassName());
         assertEquals("r14", ((MusicPlayTitleBean.ObjBean.ResourceListBean) fresh.getSerializableExtra("resourceBean")).getId());
+    }
+
+    @Test
+    public void anotherScreenStillHasTheFloatingButtonAfterHomeAndBack() {
+        ActivityController<MySettingActivity> screen = Robolectric.buildActivity(MySettingActivity.class).setup();
+        screen.pause().saveInstanceState(new Bundle()).stop().restart().start().resume();
+        assertNotNull(screen.get().findViewById(R.id.iv_play_two));
     }
 }
