@@ -66,6 +66,7 @@ public class AllSpecialAdapter extends BaseQuickAdapter<AllSpecialBean.ObjBean.R
             }
 
         }else {//已购买
+            helper.setGone(R.id.tv_buy_flag,true);
             helper.setText(R.id.tv_buy_flag,"已购");
         }
 
