@@ -40,7 +40,10 @@ public class HistoryFragmentAdapter extends BaseQuickAdapter<HistoryBean.ObjBean
         if (RxDataTool.isEmpty(playVolume)) {
             playVolume = "0";
         }
-        // There is no empty check here, so the chosen duration must be a non-null integer string
+        if (RxDataTool.isEmpty(duration)) {
+            duration = "0";
+        }
+        // An empty chosen duration counts as 0; otherwise it must be an integer string
         // or parseInt throws NumberFormatException.
         int time = Integer.parseInt(duration);
 
