@@ -47,6 +47,7 @@ public class TeacherAdapter extends BaseQuickAdapter<SpecialPopularTitleBean.Obj
         String audition = item.getAudition();
         // Any buy flag other than "10A", including null, shows "已购". The audition value matters
         // only when the buy flag is "10A".
+        helper.setGone(R.id.tv_buy_flag,true);
         if ("10A".equals(buyFlag)){
             if ("10A".equals(audition)){
                 helper.setText(R.id.tv_buy_flag,"试听");
