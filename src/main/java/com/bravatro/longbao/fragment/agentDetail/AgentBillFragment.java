@@ -256,6 +256,7 @@ public class AgentBillFragment extends XFragment<PAgentBillF> {
         pageNum = 1;
         mCurrentCounter = 0;
         data.clear();
+        teacherBillAdapter.notifyDataSetChanged();
         getP().getAgentBillDetailData(year + "-" + month, String.valueOf(pageNum));
 
     }
@@ -290,6 +291,8 @@ public class AgentBillFragment extends XFragment<PAgentBillF> {
         } else {
 
             RxToast.showToast(agentBillBeanDetail.getContent() + "");
+            // Steps the page back so the retry asks for the same page again.
+            pageNum--;
             // Lets the adapter offer a retry for the same page.
             teacherBillAdapter.loadMoreFail();
         }
