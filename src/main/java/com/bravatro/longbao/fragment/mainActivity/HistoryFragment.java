@@ -25,6 +25,7 @@ import com.bravatro.longbao.ui.NewLoginActivity;
 
 import ezy.ui.layout.LoadingLayout;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -49,11 +50,13 @@ public class HistoryFragment extends XFragment<PHistoryF> {
     }
 
     private LoadingLayout loadingLayout;
+    private Disposable loginDisposable;
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        // The memberId is read once here, and pull-to-refresh reuses it. The login-change handler
-        // reads a fresh value for its own request but does not store it in this field.
+        // The memberId is read here for the first request, and pull-to-refresh reads it again. The
+        // login-change handler reads a fresh value for its own request but does not store it in
+        // this field.
         memberId = SharedPref.getInstance().getString("memberId", "");
         historyFragmentAdapter = new HistoryFragmentAdapter(R.layout.item_history, listBeans);
         rvHistory.setLayoutManager(new LinearLayoutManager(context));
@@ -81,6 +84,7 @@ public class HistoryFragment extends XFragment<PHistoryF> {
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                memberId = SharedPref.getInstance().getString("memberId", "");
                 getP().getHistoryData(memberId);
             }
         });
@@ -88,7 +92,7 @@ public class HistoryFragment extends XFragment<PHistoryF> {
     }
 
     private void initEvent() {
-        BusProvider.getBus().toFlowable(LoginStateChangeBean.class).subscribe(new Consumer<LoginStateChangeBean>() {
+        loginDisposable = BusProvider.getBus().toFlowable(LoginStateChangeBean.class).subscribe(new Consumer<LoginStateChangeBean>() {
             @Override
             public void accept(LoginStateChangeBean s) throws Exception {
                 //再次拿取 memberId 重新请求 赋值给历史记录
@@ -108,6 +112,15 @@ public class HistoryFragment extends XFragment<PHistoryF> {
     }
 
     @Override
+    public void onDestroy() {
+        if (loginDisposable != null) {
+            loginDisposable.dispose();
+            loginDisposable = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public PHistoryF newP() {
         return new PHistoryF();
     }
@@ -122,7 +135,7 @@ public class HistoryFragment extends XFragment<PHistoryF> {
         String code = data.getCode();
         String content = data.getContent();
         HistoryBean.ObjBean obj = data.getObj();
-        List<HistoryBean.ObjBean.PlayRecordListBean> playRecordList = obj.getPlayRecordList();
+        List<HistoryBean.ObjBean.PlayRecordListBean> playRecordList = obj == null ? null : obj.getPlayRecordList();
         // On a non-"0" code, only the message is shown. The list and the page state are left as
         // they were.
         if ("0".equals(code)) {
