@@ -172,6 +172,7 @@ public class MainFragment extends XFragment<PMainF> {
                 // specialLikes is the list handed to the adapter at construction, and is cleared
                 // here so page 1 starts from an empty list.
                 specialLikes.clear();
+                mainFragmentAdapter.notifyDataSetChanged();
                 getP().getSpecialLikeData(pageNumber + "");
             }
         });
@@ -381,6 +382,7 @@ public class MainFragment extends XFragment<PMainF> {
                 pageNumber = 1;
                 mCurrentCounter = 0;
                 specialLikes.clear();
+                mainFragmentAdapter.notifyDataSetChanged();
                 getP().getSpecialLikeData("1");
             }
         });
@@ -569,10 +571,10 @@ public class MainFragment extends XFragment<PMainF> {
     public void getCategoryBean(CategoryTitleBean categoryTitleBean) {
         String code = categoryTitleBean.getCode();
         String content = categoryTitleBean.getContent();
-        // The category list is read before the code check, so a failure response must still carry
-        // obj.
-        final List<CategoryTitleBean.ObjBean.CategoryBean> category = categoryTitleBean.getObj().getCategory();
         if ("0".equals(code)) {
+            // The category list is read only after the code check, so a failure response need not
+            // carry obj.
+            final List<CategoryTitleBean.ObjBean.CategoryBean> category = categoryTitleBean.getObj().getCategory();
             ImageView iv_one = head_second.findViewById(R.id.iv_mainf_head_second_one);
             ImageView iv_two = head_second.findViewById(R.id.iv_mainf_head_second_two);
             TextView tv_title_one = head_second.findViewById(R.id.tv_mainf_head_second_title_one);
@@ -1064,9 +1066,6 @@ public class MainFragment extends XFragment<PMainF> {
     public void getSpecialBean(SpecialInfoBean specialInfoBean) {
         String code = specialInfoBean.getCode();
         String content = specialInfoBean.getContent();
-        // obj and special are read before the code check, so a failure response without obj throws
-        // before its toast.
-        SpecialInfoBean.ObjBean.SpecialBean special = specialInfoBean.getObj().getSpecial();
         ViewUtil.dismissLoading();
 
         if (code.equals("996")) {
@@ -1078,6 +1077,9 @@ public class MainFragment extends XFragment<PMainF> {
         }
 
         if ("0".equals(code)) {
+            // obj and special are read only after the code check, so a failure response without
+            // obj still reaches its toast.
+            SpecialInfoBean.ObjBean.SpecialBean special = specialInfoBean.getObj().getSpecial();
             Router.newIntent(context).putString("secondId", special.getId())
                     .putString("specialName", special.getSpecialName())
                     .putString("specialNote", special.getSpecialSubheading())
