@@ -557,6 +557,7 @@ public class MyFragment extends XFragment<PMyF> {
             int sizeNum = unreadMessageListBean.getObj().size();
             if (sizeNum > 0) {
                 tvNum.setText(String.valueOf(sizeNum));
+                tvNum.setVisibility(View.VISIBLE);
             } else {
                 tvNum.setVisibility(View.GONE);
             }
