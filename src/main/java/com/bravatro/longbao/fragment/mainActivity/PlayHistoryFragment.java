@@ -38,6 +38,7 @@ import com.bravatro.longbao.util.ViewUtil;
 
 import ezy.ui.layout.LoadingLayout;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.text.ParseException;
@@ -64,6 +65,7 @@ public class PlayHistoryFragment extends XFragment<PHistoryF> {
     private List<String> mDateList = new ArrayList<>();
     private String currentPlayType, currentId, specialId;
     private List<HistoryBean.ObjBean.PlayRecordListBean> playList;
+    private Disposable mLoginDisposable;
 
 
     @Override
@@ -300,8 +302,9 @@ public class PlayHistoryFragment extends XFragment<PHistoryF> {
                     // The previous row is read from playList, so this relies on playList being the
                     // list the adapter shows, which replaceData in getHistoryBean sets up.
                     lastItem = playList.get(position - 1);
+                    String lastTime = lastItem.getPlayTime();
                     //相同
-                    if (lastItem.getPlayTime().substring(0, 10).equals(item.getPlayTime().substring(0, 10))) {
+                    if (!TextUtils.isEmpty(lastTime) && lastTime.substring(0, 10).equals(item.getPlayTime().substring(0, 10))) {
 
                         helper.setGone(R.id.iv_round, false);
                         helper.setGone(R.id.date_tv, false);
@@ -339,7 +342,7 @@ public class PlayHistoryFragment extends XFragment<PHistoryF> {
 
     private void initEvent() {
 
-        BusProvider.getBus()
+        mLoginDisposable = BusProvider.getBus()
                 .toFlowable(LoginStateChangeBean.class)
                 .subscribe(new Consumer<LoginStateChangeBean>() {
                     @Override
@@ -447,6 +450,14 @@ public class PlayHistoryFragment extends XFragment<PHistoryF> {
     @Override
     public PHistoryF newP() {
         return new PHistoryF();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mLoginDisposable != null && !mLoginDisposable.isDisposed()) {
+            mLoginDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
 
