@@ -32,6 +32,7 @@ import com.bravatro.longbao.util.Utils;
 import com.bravatro.longbao.util.ViewUtil;
 import com.bravatro.longbao.widget.MyRxdialogSure;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -63,6 +64,7 @@ public class AppraiseFragment extends XFragment<PAppraiseF> {
      */
     private int mCurrentCounter = 0;
     private String currentLikeStatus;
+    private Disposable updateDisposable;
 
     @Override
     public int getLayoutId() {
@@ -132,6 +134,7 @@ public class AppraiseFragment extends XFragment<PAppraiseF> {
                 // Clearing the list and zeroing the counter makes the next response be treated as
                 // a first page rather than compared against old rows.
                 listBeans.clear();
+                appraiseAdapter.notifyDataSetChanged();
                 pageNumber = 1;
                 mCurrentCounter = 0;
                 getP().getEvaluateData(specialId, pageNumber + "");
@@ -151,15 +154,24 @@ public class AppraiseFragment extends XFragment<PAppraiseF> {
 
     private void initUpdateEvent() {
         // An UpdateAppraise event reloads from page 1, the same way pull-to-refresh does.
-        BusProvider.getBus().toFlowable(UpdateAppraise.class).subscribe(new Consumer<UpdateAppraise>() {
+        updateDisposable = BusProvider.getBus().toFlowable(UpdateAppraise.class).subscribe(new Consumer<UpdateAppraise>() {
             @Override
             public void accept(UpdateAppraise updateAppraise) throws Exception {
                 listBeans.clear();
+                appraiseAdapter.notifyDataSetChanged();
                 pageNumber = 1;
                 mCurrentCounter = 0;
                 getP().getEvaluateData(specialId, pageNumber + "");
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        if (updateDisposable != null) {
+            updateDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     private void initEvent() {
