@@ -19,6 +19,7 @@ import com.bravatro.longbao.present.PIntroF;
 import com.bravatro.longbao.ui.PlayListActivity;
 import com.bravatro.longbao.util.RxDialogSureUtil;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -34,6 +35,7 @@ public class IntroFragment extends XFragment<PIntroF> {
     private RCImageView deatil_image;
     private FragmentListener fragmentListener;
     private String memberId;
+    private Disposable busDisposable;
 
     public interface FragmentListener {
         void getPicUrl(String pictureUrl, String title, String price);
@@ -74,7 +76,7 @@ public class IntroFragment extends XFragment<PIntroF> {
     private void initEvent() {
         // This receives the bean that getMusicPlayBean posts. Views are looked up through the host
         // activity's context.
-        BusProvider.getBus().toFlowable(MusicPlayTitleBean.class)
+        busDisposable = BusProvider.getBus().toFlowable(MusicPlayTitleBean.class)
                 .subscribe(new Consumer<MusicPlayTitleBean>() {
                     @Override
                     public void accept(MusicPlayTitleBean musicPlayTitleBean) throws Exception {
@@ -108,6 +110,14 @@ public class IntroFragment extends XFragment<PIntroF> {
     @Override
     public boolean useEventBus() {
         return true;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (busDisposable != null && !busDisposable.isDisposed()) {
+            busDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     public FragmentListener getFragmentListener() {
