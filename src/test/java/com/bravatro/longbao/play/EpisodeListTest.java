@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import com.bravatro.longbao.R;
 import com.bravatro.longbao.Screens;
 import com.bravatro.longbao.TestBackend;
+import com.bravatro.longbao.adapter.MusicListFragmentAdapter;
 import com.bravatro.longbao.bean.MusicPlayTitleBean;
 import com.bravatro.longbao.db.DownloadResource;
 import com.bravatro.longbao.fragment.playListActivity.MusicListFragment;
@@ -114,6 +115,11 @@ public class EpisodeListTest {
         TestBackend.signIn("m2", "13800000002");
         lastPlayedRowOpens(VideoPlayActivity.class, VideoListFragment.class, 0, "r28"); // s8: r28 alone has a video
         lastPlayedRowOpens(MusicPlayActivity.class, MusicListFragment.class, 1, "r29"); // audio rows r27, r29
+
+        MusicListFragment audio = fragment(PlayScreens.special("s8", "1").get(), MusicListFragment.class);
+        Screens.tap(audio.getView().findViewById(R.id.iv_sort)); // r29 (last played), r27
+        row(list(audio), 1).performClick();
+        assertNull(((MusicListFragmentAdapter) list(audio).getAdapter()).getData().get(0).getLastPlay());
     }
 
     /** Plays the row's track (the player records it), reopens the special and taps that row again. */

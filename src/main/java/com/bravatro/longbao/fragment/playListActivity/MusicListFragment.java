@@ -445,6 +445,9 @@ public class MusicListFragment extends XFragment<PMusicListF> {
             // Only the adapter's list is reversed. tempList keeps the server order.
             case R.id.iv_sort:      //点击时才逆序一下，即只存在于UI
                 Collections.reverse(listBeans);
+                if (oldPosition != -1) {
+                    oldPosition = listBeans.size() - 1 - oldPosition;
+                }
                 musicListFragmentAdapter.notifyDataSetChanged();
                 break;
             case R.id.xuanfu_but:      //回到顶部
@@ -513,6 +516,14 @@ public class MusicListFragment extends XFragment<PMusicListF> {
                         musicListFragmentAdapter.replaceData(tempList.subList(i - 1, tempList.size()));
                     } else {
                         musicListFragmentAdapter.replaceData(tempList.subList(i - 1, i + 20 - 1));
+                    }
+                }
+                // oldPosition follows the rows now shown; -1 when the marked entry is not in this range.
+                oldPosition = -1;
+                List<MusicPlayTitleBean.ObjBean.ResourceListBean> shown = musicListFragmentAdapter.getData();
+                for (int j = 0; j < shown.size(); j++) {
+                    if (!RxDataTool.isEmpty(shown.get(j).getLastPlay())) {
+                        oldPosition = j;
                     }
                 }
 
