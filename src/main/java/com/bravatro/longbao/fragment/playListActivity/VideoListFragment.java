@@ -301,6 +301,9 @@ public class VideoListFragment extends XFragment<PVideoListA> {
                 // Only listBeans is reversed, not tempList. Picking a range afterwards shows rows
                 // in the original order again.
                 Collections.reverse(listBeans);
+                if (oldPosition != -1) {
+                    oldPosition = listBeans.size() - 1 - oldPosition;
+                }
                 videoListFragmentAdapter.notifyDataSetChanged();
                 break;
             case R.id.last_time_tv:
@@ -462,6 +465,13 @@ public class VideoListFragment extends XFragment<PVideoListA> {
                         videoListFragmentAdapter.replaceData(tempList.subList(index - 1, tempList.size()));
                     }else {
                         videoListFragmentAdapter.replaceData(tempList.subList(index - 1, index + 19));
+                    }
+                }
+                oldPosition = -1;
+                List<MusicPlayTitleBean.ObjBean.ResourceListBean> shown = videoListFragmentAdapter.getData();
+                for (int i = 0; i < shown.size(); i++) {
+                    if (!RxDataTool.isEmpty(shown.get(i).getLastPlay())) {
+                        oldPosition = i;
                     }
                 }
             }
