@@ -30,6 +30,7 @@ import com.bravatro.longbao.util.ViewUtil;
 
 import ezy.ui.layout.LoadingLayout;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -55,6 +56,7 @@ public class SpecialFragment extends XFragment<PSpecialF> {
     private int page = 1;
     private String memberId;
     private LoadingLayout loadingLayout;
+    private Disposable searchDisposable;
 
     @Override
     public int getLayoutId() {
@@ -121,7 +123,7 @@ public class SpecialFragment extends XFragment<PSpecialF> {
     }
 
     private void initEvent() {
-        BusProvider.getBus().toFlowable(UpdateSearchBean.class)
+        searchDisposable = BusProvider.getBus().toFlowable(UpdateSearchBean.class)
                 .subscribe(new Consumer<UpdateSearchBean>() {
                     @Override
                     public void accept(UpdateSearchBean model) throws Exception {
@@ -146,6 +148,15 @@ public class SpecialFragment extends XFragment<PSpecialF> {
     @Override
     public boolean useEventBus() {
         return true;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (searchDisposable != null) {
+            searchDisposable.dispose();
+            searchDisposable = null;
+        }
+        super.onDestroy();
     }
 
     @Override
