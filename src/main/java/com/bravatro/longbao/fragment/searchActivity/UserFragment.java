@@ -28,6 +28,7 @@ import com.bravatro.longbao.util.ViewUtil;
 
 import ezy.ui.layout.LoadingLayout;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -52,6 +53,7 @@ public class UserFragment extends XFragment<PUserF> {
     private int page = 1;
     private String memberId;
     private LoadingLayout loadingLayout;
+    private Disposable searchDisposable;
 
     @Override
     public int getLayoutId() {
@@ -100,7 +102,7 @@ public class UserFragment extends XFragment<PUserF> {
     }
 
     private void initEvent() {
-        BusProvider.getBus().toFlowable(UpdateSearchBean.class)
+        searchDisposable = BusProvider.getBus().toFlowable(UpdateSearchBean.class)
                 .subscribe(new Consumer<UpdateSearchBean>() {
                     @Override
                     public void accept(UpdateSearchBean model) throws Exception {
@@ -123,6 +125,14 @@ public class UserFragment extends XFragment<PUserF> {
     @Override
     public boolean useEventBus() {
         return true;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (searchDisposable != null && !searchDisposable.isDisposed()) {
+            searchDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
