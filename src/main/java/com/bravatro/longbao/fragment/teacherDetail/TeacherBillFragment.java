@@ -292,8 +292,11 @@ public class TeacherBillFragment extends XFragment<PBillF> {
             }
         } else {
             RxToast.showToast("" + bean.getContent());
-            // Lets the adapter offer a retry. pageNum was already incremented by the load-more
-            // request.
+            // Lets the adapter offer a retry. The load-more request's increment of pageNum is
+            // undone so the retry asks for the same page.
+            if (pageNum > 1) {
+                pageNum--;
+            }
             teacherBillAdapter.loadMoreFail();
         }
     }
