@@ -38,6 +38,7 @@ import com.bravatro.longbao.util.ViewUtil;
 import ezy.ui.layout.LoadingLayout;
 
 import io.reactivex.Flowable;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -76,6 +77,7 @@ public class MyCollectFragment extends XFragment<PMyCollectF> {
     private String currentPlayType;
     private String currentId;
     private String specialId;
+    private final CompositeDisposable busDisposables = new CompositeDisposable();
 
     @Override
     public int getLayoutId() {
@@ -186,7 +188,7 @@ public class MyCollectFragment extends XFragment<PMyCollectF> {
     //登录操作后，页面数据刷新
     private void initEvent() {
         Flowable<LoginStateChangeBean> flowable = BusProvider.getBus().toFlowable(LoginStateChangeBean.class);
-        flowable.subscribe(new Consumer<LoginStateChangeBean>() {
+        busDisposables.add(flowable.subscribe(new Consumer<LoginStateChangeBean>() {
             @Override
             public void accept(LoginStateChangeBean loginStateChangeBean) throws Exception {
                 // On a login change the memberId is re-read and the list reloaded. showEmpty
@@ -201,12 +203,12 @@ public class MyCollectFragment extends XFragment<PMyCollectF> {
                     }
                 }
             }
-        });
+        }));
     }
 
     private void initRefresh() {
         Flowable<YiGouRefreshBean> flowable1 = BusProvider.getBus().toFlowable(YiGouRefreshBean.class);
-        flowable1.subscribe(new Consumer<YiGouRefreshBean>() {
+        busDisposables.add(flowable1.subscribe(new Consumer<YiGouRefreshBean>() {
             @Override
             public void accept(YiGouRefreshBean yiGouRefreshBean) throws Exception {
                 // Same handling as the login event, triggered by a refresh request on the bus.
@@ -220,12 +222,18 @@ public class MyCollectFragment extends XFragment<PMyCollectF> {
                     }
                 }
             }
-        });
+        }));
     }
 
     @Override
     public PMyCollectF newP() {
         return new PMyCollectF();
+    }
+
+    @Override
+    public void onDestroy() {
+        busDisposables.clear();
+        super.onDestroy();
     }
 
 
@@ -294,7 +302,10 @@ public class MyCollectFragment extends XFragment<PMyCollectF> {
     }
 
     public void showError() {
-        loadingLayout.showError();
+        refreshLayout.setRefreshing(false);
+        if (RxDataTool.isEmpty(memberId)) {
+            loadingLayout.showError();
+        }
     }
 
 
