@@ -42,6 +42,7 @@ import com.bravatro.longbao.util.ViewUtil;
 
 import ezy.ui.layout.LoadingLayout;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -95,9 +96,12 @@ public class YiGouDownloadFragment extends XFragment<PDownloadHistoryF> {
     private int clickType = 0;//0 初始状态  1 操作删除  2 全部删除
     private int sum;
     /**
-     * Items ticked while batch delete is active; emptied only after a confirmed batch delete.
+     * Items ticked while batch delete is active; emptied after a confirmed batch delete and on
+     * every reload.
      */
     List<MusicPlayTitleBean.ObjBean.ResourceListBean> listIds = new ArrayList<>();
+    private Disposable loginDisposable;
+    private Disposable refreshDisposable;
 
     @Override
     public int getLayoutId() {
@@ -350,13 +354,14 @@ public class YiGouDownloadFragment extends XFragment<PDownloadHistoryF> {
         }
         // Resets batch mode after every reload, so the next press of the button shows the
         // checkboxes again.
+        listIds.clear();
         tvAllDelete.setText("批量删除");
     }
 
     private void initEvent() {
         // On a login change, reload from the database if a member exists; otherwise show the login
         // error state.
-        BusProvider.getBus().toFlowable(LoginStateChangeBean.class).subscribe(new Consumer<LoginStateChangeBean>() {
+        loginDisposable = BusProvider.getBus().toFlowable(LoginStateChangeBean.class).subscribe(new Consumer<LoginStateChangeBean>() {
             @Override
             public void accept(LoginStateChangeBean loginStateChangeBean) throws Exception {
                 memberId = SharedPref.getInstance().getString("memberId", "");
@@ -375,7 +380,7 @@ public class YiGouDownloadFragment extends XFragment<PDownloadHistoryF> {
 
     private void initRefresh() {
         // Same handling as a login change, triggered by a YiGouRefreshBean event.
-        BusProvider.getBus().toFlowable(YiGouRefreshBean.class).subscribe(new Consumer<YiGouRefreshBean>() {
+        refreshDisposable = BusProvider.getBus().toFlowable(YiGouRefreshBean.class).subscribe(new Consumer<YiGouRefreshBean>() {
             @Override
             public void accept(YiGouRefreshBean loginStateChangeBean) throws Exception {
                 memberId = SharedPref.getInstance().getString("memberId", "");
@@ -396,6 +401,17 @@ public class YiGouDownloadFragment extends XFragment<PDownloadHistoryF> {
     public void onResume() {
         super.onResume();
 
+    }
+
+    @Override
+    public void onDestroy() {
+        if (loginDisposable != null) {
+            loginDisposable.dispose();
+        }
+        if (refreshDisposable != null) {
+            refreshDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
