@@ -38,6 +38,7 @@ import com.bravatro.longbao.util.ViewUtil;
 
 import ezy.ui.layout.LoadingLayout;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -75,6 +76,8 @@ public class YiGouHistoryFragment extends XFragment<PYiGouHistoryF> {
     private String currentPlayType, currentId, specialId;
     private LoadingLayout loadingLayout;
     private int clickType = 0;
+    private Disposable loginDisposable;
+    private Disposable refreshDisposable;
     @BindView(R.id.bt_yinpin)
     Button btYinpin;
     @BindView(R.id.bt_shipin)
@@ -185,7 +188,7 @@ public class YiGouHistoryFragment extends XFragment<PYiGouHistoryF> {
     }
 
     private void initEvent() {
-        BusProvider.getBus().toFlowable(LoginStateChangeBean.class).subscribe(new Consumer<LoginStateChangeBean>() {
+        loginDisposable = BusProvider.getBus().toFlowable(LoginStateChangeBean.class).subscribe(new Consumer<LoginStateChangeBean>() {
             @Override
             public void accept(LoginStateChangeBean loginStateChangeBean) throws Exception {
                 memberId = SharedPref.getInstance().getString("memberId", "");
@@ -204,7 +207,7 @@ public class YiGouHistoryFragment extends XFragment<PYiGouHistoryF> {
     }
 
     private void initRefresh() {
-        BusProvider.getBus().toFlowable(YiGouRefreshBean.class).subscribe(new Consumer<YiGouRefreshBean>() {
+        refreshDisposable = BusProvider.getBus().toFlowable(YiGouRefreshBean.class).subscribe(new Consumer<YiGouRefreshBean>() {
             @Override
             public void accept(YiGouRefreshBean yiGouRefreshBean) throws Exception {
                 // Re-read so that later refreshes and deletes use the current account.
@@ -224,6 +227,19 @@ public class YiGouHistoryFragment extends XFragment<PYiGouHistoryF> {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (loginDisposable != null) {
+            loginDisposable.dispose();
+            loginDisposable = null;
+        }
+        if (refreshDisposable != null) {
+            refreshDisposable.dispose();
+            refreshDisposable = null;
+        }
+        super.onDestroy();
     }
 
     @Override
