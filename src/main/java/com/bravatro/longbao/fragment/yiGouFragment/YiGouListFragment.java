@@ -29,6 +29,7 @@ import com.bravatro.longbao.util.RxDialogSureUtil;
 
 import ezy.ui.layout.LoadingLayout;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -43,6 +44,7 @@ public class YiGouListFragment extends XFragment<PYiGouListF> {
     private YiGouFragmentAdapter yiGouFragmentAdapter;
     private String memberId;
     private LoadingLayout loadingLayout;
+    private final CompositeDisposable busDisposables = new CompositeDisposable();
 
     public YiGouListFragment() {
     }
@@ -105,7 +107,7 @@ public class YiGouListFragment extends XFragment<PYiGouListF> {
     }
 
     private void initRefresh() {
-        BusProvider.getBus().toFlowable(YiGouRefreshBean.class).subscribe(new Consumer<YiGouRefreshBean>() {
+        busDisposables.add(BusProvider.getBus().toFlowable(YiGouRefreshBean.class).subscribe(new Consumer<YiGouRefreshBean>() {
             @Override
             public void accept(YiGouRefreshBean bean) throws Exception {
                 memberId = SharedPref.getInstance().getString("memberId", "");
@@ -118,11 +120,11 @@ public class YiGouListFragment extends XFragment<PYiGouListF> {
                     }
                 }
             }
-        });
+        }));
     }
 
     private void initEvent() {
-        BusProvider.getBus().toFlowable(LoginStateChangeBean.class).subscribe(new Consumer<LoginStateChangeBean>() {
+        busDisposables.add(BusProvider.getBus().toFlowable(LoginStateChangeBean.class).subscribe(new Consumer<LoginStateChangeBean>() {
             @Override
             public void accept(LoginStateChangeBean bean) throws Exception {
                 memberId = SharedPref.getInstance().getString("memberId", "");
@@ -135,7 +137,13 @@ public class YiGouListFragment extends XFragment<PYiGouListF> {
                     }
                 }
             }
-        });
+        }));
+    }
+
+    @Override
+    public void onDestroy() {
+        busDisposables.clear();
+        super.onDestroy();
     }
 
 
