@@ -20,8 +20,8 @@ import java.util.Map;
  */
 public class PAgentErjiA extends XPresent<AgentErJiActivity> {
     /**
-     * Requests data for one month. An empty agentId is still sent, and failures only read the
-     * message.
+     * Requests data for one month. An empty agentId is still sent, and failures close the
+     * loading indicator.
      */
     public void getErJiAgent(String month) {
         String agentId = SharedPref.getInstance().getString("agentId", "");
@@ -37,6 +37,7 @@ public class PAgentErjiA extends XPresent<AgentErJiActivity> {
                     @Override
                     protected void onFail(NetError error) {
                         error.getMessage();
+                        ViewUtil.dismissLoading();
                     }
 
                     @Override
@@ -46,8 +47,8 @@ public class PAgentErjiA extends XPresent<AgentErJiActivity> {
                         }
                     }
 
-                    // The loading indicator is closed here, only on completion. onFail does not
-                    // close it.
+                    // The loading indicator is closed here on completion, and in onFail on
+                    // failure.
                     @Override
                     public void onComplete() {
                         super.onComplete();
