@@ -126,6 +126,7 @@ public class PMainA extends XPresent<MainActivity> {
                     @Override
                     protected void onFail(NetError error) {
                         String desc = error.getMessage();
+                        ViewUtil.dismissLoading();
                     }
 
                     @Override
