@@ -6,11 +6,13 @@ import cn.droidlover.xdroidmvp.net.NetError;
 import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.vondear.rxtool.RxEncryptTool;
+import com.vondear.rxtool.view.RxToast;
 import com.bravatro.longbao.bean.CheckCodeBean;
 import com.bravatro.longbao.bean.LoginBean;
 import com.bravatro.longbao.net.Api;
 import com.bravatro.longbao.ui.NewLoginActivity;
 import com.bravatro.longbao.util.Constant;
+import com.bravatro.longbao.util.ViewUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -33,6 +35,8 @@ public class PNewLoginA extends XPresent<NewLoginActivity> {
                     @Override
                     protected void onFail(NetError error) {
                         String msg = error.getMessage();
+                        ViewUtil.dismissLoading();
+                        RxToast.error(msg);
                     }
 
                     @Override
@@ -65,6 +69,8 @@ public class PNewLoginA extends XPresent<NewLoginActivity> {
                     @Override
                     protected void onFail(NetError error) {
                         String msg = error.getMessage();
+                        ViewUtil.dismissLoading();
+                        RxToast.error(msg);
                     }
 
                     @Override
