@@ -6,11 +6,13 @@ import cn.droidlover.xdroidmvp.net.NetError;
 import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.vondear.rxtool.RxEncryptTool;
+import com.vondear.rxtool.view.RxToast;
 import com.bravatro.longbao.bean.CheckCodeBean;
 import com.bravatro.longbao.bean.LoginBean;
 import com.bravatro.longbao.net.Api;
 import com.bravatro.longbao.ui.NewRegisterActivity;
 import com.bravatro.longbao.util.Constant;
+import com.bravatro.longbao.util.ViewUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -30,6 +32,8 @@ public class PNewRegisterA extends XPresent<NewRegisterActivity> {
                     @Override
                     protected void onFail(NetError error) {
                         String msg = error.getMessage();
+                        ViewUtil.dismissLoading();
+                        RxToast.error(msg);
                     }
 
                     @Override
@@ -63,6 +67,8 @@ public class PNewRegisterA extends XPresent<NewRegisterActivity> {
                     @Override
                     protected void onFail(NetError error) {
                         String msg = error.getMessage();
+                        ViewUtil.dismissLoading();
+                        RxToast.error(msg);
                     }
 
                     @Override
