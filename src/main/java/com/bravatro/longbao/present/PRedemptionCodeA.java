@@ -33,7 +33,9 @@ public class PRedemptionCodeA extends XPresent<RedemptionCodeActivity> {
 
                     @Override
                     public void onNext(RedemptionCodeBean bean) {
-                        getV().getRedemptionCodeResult(bean);
+                        if (getV() != null) {
+                            getV().getRedemptionCodeResult(bean);
+                        }
                     }
                 });
 
