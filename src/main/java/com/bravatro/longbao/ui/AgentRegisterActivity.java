@@ -220,7 +220,7 @@ public class AgentRegisterActivity extends XActivity<PAgentRegisterA> {
                 }
                 break;
             case R.id.iv_id_card_behind://反面
-                if (!"10A".equals(auditState) && !"10B".equals(auditState) && !"-1".equals(auditState)) {
+                if (!"10A".equals(auditState) && !"10B".equals(auditState)) {
                     current_choose = 2;
                     upLoadPic();
                 }
