@@ -131,6 +131,7 @@ public class AllSpecialActivity extends XActivity<PAllSpecialA> {
             public void onRefresh() {
                 // 刷新操作
                 listBeans.clear();
+                allSpecialAdapter.notifyDataSetChanged();
                 // Resetting page and counter makes the next response fill the list again from page
                 // 1.
                 pageNumber = 1;
