@@ -29,6 +29,8 @@ import com.bravatro.longbao.present.PBasicWordSourceA;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Grid of items for one baseType within "jbzy"; a tap opens the detail page only when the
  * presenter's isBuy is true.
@@ -40,6 +42,7 @@ public class BasicWordSourceActivity extends XActivity<PBasicWordSourceA> {
     List<WordsListByBaseTypeBean> wordsListByBaseTypeBeans = new ArrayList<>();
     private BasicWordSourceAdapter basicWordSourceAdapter;
     private String baseType;
+    private Disposable buyStateDisposable;
 
     @Override
     public void initData(Bundle savedInstanceState) {
@@ -71,7 +74,7 @@ public class BasicWordSourceActivity extends XActivity<PBasicWordSourceA> {
         });
         getP().getWordsSpecial();
         // Refresh the special info whenever the purchase state changes
-        BusProvider.getBus().toFlowable(BuyChangeStateModel.class).subscribe(buyChangeStateModel -> {
+        buyStateDisposable = BusProvider.getBus().toFlowable(BuyChangeStateModel.class).subscribe(buyChangeStateModel -> {
           getP().getWordsSpecial();
         });
     }
@@ -79,6 +82,14 @@ public class BasicWordSourceActivity extends XActivity<PBasicWordSourceA> {
     @Override
     public PBasicWordSourceA newP() {
         return new PBasicWordSourceA();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (buyStateDisposable != null) {
+            buyStateDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
