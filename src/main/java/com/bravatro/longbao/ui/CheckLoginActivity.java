@@ -121,6 +121,7 @@ public class CheckLoginActivity extends XActivity<PCheckLoginA> {
                     String checkCode = mCodeEt.getText().toString().trim();
 
                     if (TextUtils.isEmpty(checkCode)) {
+                        ViewUtil.dismissLoading();
                         RxToast.warning("请输入验证码");
                         return;
                     }
