@@ -32,6 +32,8 @@ import com.bravatro.longbao.bean.WordsSpecialBean;
 import com.bravatro.longbao.present.PChineseCharacterSourceF;
 import com.bravatro.longbao.widget.IOSToast;
 
+import io.reactivex.disposables.Disposable;
+
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -68,6 +70,7 @@ public class ChineseCharacterSourceActivity extends XActivity<PChineseCharacterS
     private ChineseCharacterSourceAdapter chineseCharacterSourceAdapter;
     private int smType = 0; //0 表示选中默认是声母的子母。 1--韵母
     private WordsBean objWord;
+    private Disposable buyChangeDisposable;
 
     @Override
     public int getLayoutId() {
@@ -104,7 +107,7 @@ public class ChineseCharacterSourceActivity extends XActivity<PChineseCharacterS
         getP().getWordsSpecial();
         // Details are fetched now and again whenever a BuyChangeStateModel is posted on the bus,
         // so a purchase change refreshes them.
-        BusProvider.getBus().toFlowable(BuyChangeStateModel.class).subscribe(model -> getP().getWordsSpecial());
+        buyChangeDisposable = BusProvider.getBus().toFlowable(BuyChangeStateModel.class).subscribe(model -> getP().getWordsSpecial());
     }
 
     @Override
@@ -229,6 +232,8 @@ public class ChineseCharacterSourceActivity extends XActivity<PChineseCharacterS
                 tingFaYinMediaPlayer.setDataSource(objWord.getAudioUrl());
                 tingFaYinMediaPlayer.prepareAsync();
             } catch (IOException e) {
+                tingFaYinMediaPlayer.release();
+                tingFaYinMediaPlayer = null;
             }
         }
 
@@ -238,6 +243,8 @@ public class ChineseCharacterSourceActivity extends XActivity<PChineseCharacterS
                 duyidu1MediaPlayer.setDataSource(objWord.getAudio1Url());
                 duyidu1MediaPlayer.prepareAsync();
             } catch (IOException e) {
+                duyidu1MediaPlayer.release();
+                duyidu1MediaPlayer = null;
             }
         }
 
@@ -247,6 +254,8 @@ public class ChineseCharacterSourceActivity extends XActivity<PChineseCharacterS
                 duyidu2MediaPlayer.setDataSource(objWord.getAudio2Url());
                 duyidu2MediaPlayer.prepareAsync();
             } catch (IOException e) {
+                duyidu2MediaPlayer.release();
+                duyidu2MediaPlayer = null;
             }
         }
     }
@@ -254,6 +263,9 @@ public class ChineseCharacterSourceActivity extends XActivity<PChineseCharacterS
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (buyChangeDisposable != null) {
+            buyChangeDisposable.dispose();
+        }
         stopAudio();
     }
 
