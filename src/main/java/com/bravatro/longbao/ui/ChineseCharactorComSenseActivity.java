@@ -31,6 +31,8 @@ import com.bravatro.longbao.widget.IOSToast;
 
 import java.io.Serializable;
 
+import io.reactivex.disposables.Disposable;
+
 public class ChineseCharactorComSenseActivity extends XActivity<PChineseCharactorComSenseA>
 {
 
@@ -41,6 +43,7 @@ public class ChineseCharactorComSenseActivity extends XActivity<PChineseCharacto
 	private String price;
 	private String buyFlag;
 	private Serializable special;
+	private Disposable buyStateDisposable;
 	@BindView(R.id.tv_play_list_buy)
 	TextView tv_play_list_buy;
 	@BindView(R.id.ll_play_list_buy)
@@ -74,10 +77,18 @@ public class ChineseCharactorComSenseActivity extends XActivity<PChineseCharacto
 		// The purchase state is fetched now and again on every BuyChangeStateModel event, so the
 		// buy bar hides after a purchase made on another screen.
 		getP().getWordsSpecial();
-		BusProvider.getBus().toFlowable(BuyChangeStateModel.class)
+		buyStateDisposable = BusProvider.getBus().toFlowable(BuyChangeStateModel.class)
 				.subscribe(o -> {
 					getP().getWordsSpecial();
 				});
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		if (buyStateDisposable != null && !buyStateDisposable.isDisposed())
+			buyStateDisposable.dispose();
+		super.onDestroy();
 	}
 
 	@Override
