@@ -33,6 +33,7 @@ import com.bravatro.longbao.present.PEnlightenYongSecondA;
 import com.bravatro.longbao.util.RxDialogSureUtil;
 import com.bravatro.longbao.util.ViewUtil;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -61,6 +62,7 @@ public class EnlightenYongSecondActivity extends XActivity<PEnlightenYongSecondA
     private int currentQuery = 0;
     private String categoryPicture;
     private CountDownTimer timer;
+    private Disposable playEventDisposable;
     private String currentId;
     private String audition;
     private String specialId;
@@ -188,7 +190,7 @@ public class EnlightenYongSecondActivity extends XActivity<PEnlightenYongSecondA
      * null-checked because unbind clears them.
      */
     private void initEvent() {
-        BusProvider.getBus().toFlowable(UpdateMainPlayBean.class).subscribe(new Consumer<UpdateMainPlayBean>() {
+        playEventDisposable = BusProvider.getBus().toFlowable(UpdateMainPlayBean.class).subscribe(new Consumer<UpdateMainPlayBean>() {
             @Override
             public void accept(UpdateMainPlayBean updateMainPlayBean) throws Exception {
 
@@ -231,6 +233,17 @@ public class EnlightenYongSecondActivity extends XActivity<PEnlightenYongSecondA
     protected void onResume() {
         super.onResume();
         initCurrentPlay();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (playEventDisposable != null) {
+            playEventDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     /**
