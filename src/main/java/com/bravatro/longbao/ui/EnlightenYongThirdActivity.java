@@ -34,6 +34,7 @@ import com.bravatro.longbao.present.PEnlightenYongThirdA;
 import com.bravatro.longbao.util.RxDialogSureUtil;
 import com.bravatro.longbao.util.ViewUtil;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -75,6 +76,8 @@ public class EnlightenYongThirdActivity extends XActivity<PEnlightenYongThirdA> 
     private String currentPlayType;
     private String currentImgUrl;
     private boolean isPlay;
+    private Disposable buyDisposable;
+    private Disposable playStateDisposable;
 
 
     @Override
@@ -112,6 +115,14 @@ public class EnlightenYongThirdActivity extends XActivity<PEnlightenYongThirdA> 
         });
 
 
+        // Title, back and search are found in the activity layout, not in head_view.
+        TextView title = findViewById(R.id.title);
+        title.setText(getIntent().getStringExtra("categoryName"));
+
+        findViewById(R.id.back_iv).setOnClickListener(v -> finish());
+
+        findViewById(R.id.search_iv).setOnClickListener(v -> Router.newIntent(context).to(SearchActivity.class).launch());
+
         // The reply arrives in getCategoryThirdBean.
         getP().getCategoryThirdData(secondId);
 
@@ -127,7 +138,7 @@ public class EnlightenYongThirdActivity extends XActivity<PEnlightenYongThirdA> 
 
     private void initEvent() {
         //支付完成 刷新购买状态
-        BusProvider.getBus().toFlowable(IsBuyBean.class).subscribe(new Consumer<IsBuyBean>() {
+        buyDisposable = BusProvider.getBus().toFlowable(IsBuyBean.class).subscribe(new Consumer<IsBuyBean>() {
             @Override
             public void accept(IsBuyBean isBuyBean) throws Exception {
                 // Marks this as a refresh so the header is not inflated and added a second time.
@@ -152,14 +163,6 @@ public class EnlightenYongThirdActivity extends XActivity<PEnlightenYongThirdA> 
         head_view = View.inflate(context,R.layout.activity_enlighten_yong_third_head,null);
 
         ScreenAdapterTools.getInstance().loadView(head_view);
-
-        // Title, back and search are found in the activity layout, not in head_view.
-        TextView title = findViewById(R.id.title);
-        title.setText(getIntent().getStringExtra("categoryName"));
-
-        findViewById(R.id.back_iv).setOnClickListener(v -> finish());
-
-        findViewById(R.id.search_iv).setOnClickListener(v -> Router.newIntent(context).to(SearchActivity.class).launch());
 
         ImageView iv_enlighten_yong_third = head_view.findViewById(R.id.iv_enlighten_yong_third);
 
@@ -240,7 +243,7 @@ public class EnlightenYongThirdActivity extends XActivity<PEnlightenYongThirdA> 
     }
 
     private void initEventBottom() {
-        BusProvider.getBus().toFlowable(UpdateMainPlayBean.class)
+        playStateDisposable = BusProvider.getBus().toFlowable(UpdateMainPlayBean.class)
                 .subscribe(new Consumer<UpdateMainPlayBean>() {
                     @Override
                     public void accept(UpdateMainPlayBean updateMainPlayBean) throws Exception {
@@ -371,6 +374,20 @@ public class EnlightenYongThirdActivity extends XActivity<PEnlightenYongThirdA> 
         } else {
             RxToast.showToast(content);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (buyDisposable != null) {
+            buyDisposable.dispose();
+        }
+        if (playStateDisposable != null) {
+            playStateDisposable.dispose();
+        }
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
