@@ -37,6 +37,8 @@ import com.bravatro.longbao.present.PEtymologicalDictionaryA;
 import com.bravatro.longbao.util.DataUtils;
 import com.bravatro.longbao.widget.IOSToast;
 
+import io.reactivex.disposables.Disposable;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -105,6 +107,8 @@ public class EtymologicalDictionaryActivity extends XActivity<PEtymologicalDicti
      * replaced on every shengyubihua_sp selection.
      */
     private String surplusNum = "1";
+
+    private Disposable buyChangeDisposable;
 
 
     @Override
@@ -230,10 +234,18 @@ public class EtymologicalDictionaryActivity extends XActivity<PEtymologicalDicti
 
         // Purchase state may change while the screen is open, so the special data is refetched
         // whenever a BuyChangeStateModel is posted.
-        BusProvider.getBus().toFlowable(BuyChangeStateModel.class)
+        buyChangeDisposable = BusProvider.getBus().toFlowable(BuyChangeStateModel.class)
                 .subscribe(buyChangeStateModel -> {
                     getP().getWordsSpecial();
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (buyChangeDisposable != null && !buyChangeDisposable.isDisposed()) {
+            buyChangeDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -292,9 +304,9 @@ public class EtymologicalDictionaryActivity extends XActivity<PEtymologicalDicti
     }
 
     /**
-     * Clears the lists of both modes, so nothing stale from pinyin mode survives. On success only
-     * the top grid is notified; the bottom grid refreshes when the chained getWordsListByPart
-     * response arrives.
+     * Clears the lists of both modes, so nothing stale from pinyin mode survives. On success both
+     * bushou grids are notified, and the bottom grid fills again when the chained
+     * getWordsListByPart response arrives.
      */
     public void getWordsBaseByChar(BaseResonseModel<WordsBaseByCharBean> baseResonseModel) {
         Log.d("getWordsBaseByChar: ", baseResonseModel.toString());
@@ -306,6 +318,7 @@ public class EtymologicalDictionaryActivity extends XActivity<PEtymologicalDicti
             List<WordsBaseByCharBean> list = baseResonseModel.getObj().getList();
             wordsBaseByCharBeans.addAll(list);
             etymologicalDictBushouAdapter.notifyDataSetChanged();
+            shengYuBihuaAdapter.notifyDataSetChanged();
 
             // The first item is auto-selected so the bottom grid fills without a tap.
             if (list.size() > 0) {
@@ -351,6 +364,7 @@ public class EtymologicalDictionaryActivity extends XActivity<PEtymologicalDicti
             List<WordsBaseByFirstBean> wordsBaseByFirstBeans = baseResonseModel.getObj().getList();
             this.wordsBaseByFirstBeans.addAll(wordsBaseByFirstBeans);
             pinyinFirstLetterAdapter.notifyDataSetChanged();
+            pinyinCharactersAdapter.notifyDataSetChanged();
 
             // Auto-loads the characters for the first entry. For example, the startup request for
             // "a" fills the bottom grid with the first syllable's characters.
