@@ -114,8 +114,8 @@ public class LauncherActivity extends XActivity<PLauncherA> {
     public void getLauncherTitleBean(LauncherTitleBean launcherTitleBean) {
         String code = launcherTitleBean.getCode();
         String content = launcherTitleBean.getContent();
-        // Code "0" is success. Any other code only toasts the server message and starts no timer
-        // here.
+        // Code "0" is success. Any other code toasts the server message and goes straight on to
+        // MainActivity without a timer.
         if ("0".equals(code)) {
             String imgUrl = launcherTitleBean.getObj().getStartupPage().getImgUrl();
             ILFactory.getLoader().loadNet(ivAd, imgUrl, null);
@@ -127,6 +127,8 @@ public class LauncherActivity extends XActivity<PLauncherA> {
             initTimer();
         } else {
             RxToast.showToast(content);
+            Router.newIntent(context).to(MainActivity.class).launch();
+            Router.pop(context);
         }
     }
 }
