@@ -328,7 +328,7 @@ public class NewLoginActivity extends XActivity<PNewLoginA> {
                 Log.d("newLogin", sb.toString());
                 if (!sb.toString().equals(s.toString())) {
                     int index = start + 1;
-                    if (sb.charAt(start) == ' ') {
+                    if (start < sb.length() && sb.charAt(start) == ' ') {
                         if (before == 0) {
                             index++;
                         } else {
@@ -341,7 +341,7 @@ public class NewLoginActivity extends XActivity<PNewLoginA> {
                     }
 
                     mPhoneEt.setText(sb.toString());
-                    mPhoneEt.setSelection(index);
+                    mPhoneEt.setSelection(Math.min(index, sb.length()));
                 }
             }
 

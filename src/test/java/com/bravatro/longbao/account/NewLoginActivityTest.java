@@ -134,6 +134,13 @@ public class NewLoginActivityTest {
     }
 
     @Test
+    public void aSpaceTypedFirstIntoThePhoneIsDropped() {
+        NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
+        Screens.type(login, R.id.et_login_phone, " ");
+        assertEquals("", Screens.text(login, R.id.et_login_phone));
+    }
+
+    @Test
     public void aWrongPasswordIsRefusedAndNothingIsStored() {
         String mobile = Screens.newMobile();
         Screens.registerSignedOut(mobile);
