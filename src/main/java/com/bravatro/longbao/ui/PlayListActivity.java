@@ -47,6 +47,7 @@ import com.bravatro.longbao.util.Utils;
 import com.bravatro.longbao.util.ViewUtil;
 import com.bravatro.longbao.widget.MyRxdialogSure;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -121,6 +122,7 @@ public class PlayListActivity extends XActivity<PPlayListA> implements DialogFra
     private ArrayList<CustomTabEntity> mTabEntities = new ArrayList<>();
     List<Fragment> fragmentList = new ArrayList<>();
     private PlayListCommentDialogFragment playListCommentDialogFragment;
+    private final CompositeDisposable busDisposables = new CompositeDisposable();
 
     @Override
     public int getLayoutId() {
@@ -196,7 +198,7 @@ public class PlayListActivity extends XActivity<PPlayListA> implements DialogFra
     }
 
     private void initSpecialEvaluateCountEvent() {
-        BusProvider.getBus().toFlowable(AllSpecialEvaluateCountBean.class).subscribe(new Consumer<AllSpecialEvaluateCountBean>() {
+        busDisposables.add(BusProvider.getBus().toFlowable(AllSpecialEvaluateCountBean.class).subscribe(new Consumer<AllSpecialEvaluateCountBean>() {
             @Override
             public void accept(AllSpecialEvaluateCountBean allSpecialEvaluateCountBean) throws Exception {
                 // Skips the update when the view field is null.
@@ -205,7 +207,7 @@ public class PlayListActivity extends XActivity<PPlayListA> implements DialogFra
                     tvEvaluateCount.setText(allCount);
                 }
             }
-        });
+        }));
     }
 
     /**
@@ -243,7 +245,7 @@ public class PlayListActivity extends XActivity<PPlayListA> implements DialogFra
     }
 
     private void initCollectTagEvent() {
-        BusProvider.getBus().toFlowable(MusicPlayTitleBean.class).subscribe(new Consumer<MusicPlayTitleBean>() {
+        busDisposables.add(BusProvider.getBus().toFlowable(MusicPlayTitleBean.class).subscribe(new Consumer<MusicPlayTitleBean>() {
             @Override
             public void accept(MusicPlayTitleBean musicPlayTitleBean) throws Exception {
                 // getObj() must be non-null. All four values are replaced together before the UI
@@ -254,11 +256,11 @@ public class PlayListActivity extends XActivity<PPlayListA> implements DialogFra
                 evaluateCount = musicPlayTitleBean.getObj().getEvaluateCount();
                 initShowState();
             }
-        });
+        }));
     }
 
     private void initEvent() {
-        BusProvider.getBus().toFlowable(IsBuyBean.class).subscribe(new Consumer<IsBuyBean>() {
+        busDisposables.add(BusProvider.getBus().toFlowable(IsBuyBean.class).subscribe(new Consumer<IsBuyBean>() {
             @Override
             public void accept(IsBuyBean isBuyBean) throws Exception {
                 // Any IsBuyBean event marks the special as bought, whatever its content.
@@ -267,7 +269,7 @@ public class PlayListActivity extends XActivity<PPlayListA> implements DialogFra
                     llPlayListBuy.setVisibility(View.GONE);
                 }
             }
-        });
+        }));
     }
 
     /**
@@ -573,6 +575,7 @@ public class PlayListActivity extends XActivity<PPlayListA> implements DialogFra
 
     @Override
     protected void onDestroy() {
+        busDisposables.clear();
         super.onDestroy();
     }
 
