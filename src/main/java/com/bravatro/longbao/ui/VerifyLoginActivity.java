@@ -117,6 +117,7 @@ public class VerifyLoginActivity extends XActivity<PVerifyLoginA> {
 
                     String code = mCodeEt.getText().toString().trim();
                     if (TextUtils.isEmpty(code)) {
+                        ViewUtil.dismissLoading();
                         RxToast.warning("请输入验证码");
                         return;
                     }
