@@ -74,6 +74,7 @@ import com.bravatro.longbao.widget.Dian;
 import com.bravatro.longbao.widget.MyRxdialogSure;
 import com.bravatro.longbao.widget.ShareDialog;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.io.File;
@@ -125,6 +126,12 @@ public class VideoPlayActivity extends XActivity<PVideoPlayA> implements DialogF
      * stay within 0..size-1.
      */
     private int position;
+    /**
+     * Index of the item last shown, restored when a paid item is refused.
+     */
+    private int lastShownPosition;
+    private Disposable appraiseDisposable;
+    private Disposable buyDisposable;
     private TextView tv_title;
     private TextView tv_anchor;
     private TextView tv_content;
@@ -729,7 +736,7 @@ public class VideoPlayActivity extends XActivity<PVideoPlayA> implements DialogF
     }
 
     private void initUpdateEvent() {
-        BusProvider.getBus().toFlowable(UpdateVideoAppraise.class).subscribe(new Consumer<UpdateVideoAppraise>() {
+        appraiseDisposable = BusProvider.getBus().toFlowable(UpdateVideoAppraise.class).subscribe(new Consumer<UpdateVideoAppraise>() {
             @Override
             public void accept(UpdateVideoAppraise appraise) throws Exception {
                 listBeans.clear();
@@ -864,6 +871,7 @@ public class VideoPlayActivity extends XActivity<PVideoPlayA> implements DialogF
      */
     private void upDateShow() {
         upDatePlayRecord();
+        lastShownPosition = position;
         resourceListBean = playList.get(position);
         resourceId = playList.get(position).getId();
         tv_title.setText(playList.get(position).getResourceName());
@@ -1061,6 +1069,12 @@ public class VideoPlayActivity extends XActivity<PVideoPlayA> implements DialogF
         super.onDestroy();
         if (orientationUtils != null)
             orientationUtils.releaseListener();
+        if (appraiseDisposable != null) {
+            appraiseDisposable.dispose();
+        }
+        if (buyDisposable != null) {
+            buyDisposable.dispose();
+        }
     }
 
     @Override
@@ -1236,7 +1250,7 @@ public class VideoPlayActivity extends XActivity<PVideoPlayA> implements DialogF
      * A purchase elsewhere unlocks paid items here without reloading the list.
      */
     private void initEvent() {
-        BusProvider.getBus().toFlowable(IsBuyBean.class).subscribe(new Consumer<IsBuyBean>() {
+        buyDisposable = BusProvider.getBus().toFlowable(IsBuyBean.class).subscribe(new Consumer<IsBuyBean>() {
             @Override
             public void accept(IsBuyBean isBuyBean) throws Exception {
                 buyFlag = 1;
@@ -1266,8 +1280,8 @@ public class VideoPlayActivity extends XActivity<PVideoPlayA> implements DialogF
 
     /**
      * Plays the item at position. Items whose audition is neither "10A" nor "10C" need a logged-in
-     * member and buyFlag != 0. On refusal a dialog is shown and position is stepped back by one,
-     * because callers have already moved position before calling.
+     * member and buyFlag != 0. On refusal a dialog is shown and position is restored to the last
+     * item shown, because callers have already moved position before calling.
      */
     private void initPlay() {
         MusicPlayTitleBean.ObjBean.ResourceListBean resourceListBean = playList.get(position);
@@ -1278,12 +1292,12 @@ public class VideoPlayActivity extends XActivity<PVideoPlayA> implements DialogF
         if ("10A".equals(audition) || "10C".equals(audition)) {
         } else if (RxDataTool.isEmpty(memberId)) {
             showGoToLogin();
-            // Undoes the step the caller made before calling, so position goes back one.
-            position--;
+            // Undoes the move the caller made before calling, so position returns to the last item shown.
+            position = lastShownPosition;
             return;
         } else if (buyFlag == 0) {
             showGoToBuy(resourceListBean);
-            position--;
+            position = lastShownPosition;
             return;
         }
         resourceId = playList.get(position).getId();
