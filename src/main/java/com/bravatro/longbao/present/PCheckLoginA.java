@@ -6,11 +6,13 @@ import cn.droidlover.xdroidmvp.net.NetError;
 import cn.droidlover.xdroidmvp.net.XApi;
 
 import com.vondear.rxtool.RxEncryptTool;
+import com.vondear.rxtool.view.RxToast;
 import com.bravatro.longbao.bean.CheckCodeBean;
 import com.bravatro.longbao.bean.LoginBean;
 import com.bravatro.longbao.net.Api;
 import com.bravatro.longbao.ui.CheckLoginActivity;
 import com.bravatro.longbao.util.Constant;
+import com.bravatro.longbao.util.ViewUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,7 +31,8 @@ public class PCheckLoginA extends XPresent<CheckLoginActivity> {
                 .subscribe(new ApiSubscriber<LoginBean>() {
                     @Override
                     protected void onFail(NetError error) {
-
+                        ViewUtil.dismissLoading();
+                        RxToast.error(error.getMessage());
                     }
 
                     @Override
@@ -61,7 +64,8 @@ public class PCheckLoginA extends XPresent<CheckLoginActivity> {
                 .subscribe(new ApiSubscriber<LoginBean>() {
                     @Override
                     protected void onFail(NetError error) {
-
+                        ViewUtil.dismissLoading();
+                        RxToast.error(error.getMessage());
                     }
 
                     @Override

@@ -5,11 +5,13 @@ import cn.droidlover.xdroidmvp.net.ApiSubscriber;
 import cn.droidlover.xdroidmvp.net.NetError;
 import cn.droidlover.xdroidmvp.net.XApi;
 
+import com.vondear.rxtool.view.RxToast;
 import com.bravatro.longbao.bean.CheckCodeBean;
 import com.bravatro.longbao.bean.LoginBean;
 import com.bravatro.longbao.net.Api;
 import com.bravatro.longbao.ui.VerifyLoginActivity;
 import com.bravatro.longbao.util.Constant;
+import com.bravatro.longbao.util.ViewUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -30,6 +32,8 @@ public class PVerifyLoginA extends XPresent<VerifyLoginActivity> {
                 .subscribe(new ApiSubscriber<LoginBean>() {
                     @Override
                     protected void onFail(NetError error) {
+                        ViewUtil.dismissLoading();
+                        RxToast.error(error.getMessage());
                     }
 
                     @Override
