@@ -260,6 +260,7 @@ public class MusicPlayActivity extends XActivity<PMusicPlayA> implements DialogF
             public void onRefresh() {
                 //下拉刷新时，需要先进行清空数据
                 listBeans.clear();
+                adapter.notifyDataSetChanged();
                 pageNumber = 1;
                 mCurrentCounter = 0;
                 MusicPlayTitleBean.ObjBean.ResourceListBean resourceListBean = playlist.get(position);
@@ -449,6 +450,7 @@ public class MusicPlayActivity extends XActivity<PMusicPlayA> implements DialogF
                     @Override
                     public void accept(UpdateMusicAppraise updateMusicAppraise) throws Exception {
                         listBeans.clear();
+                        adapter.notifyDataSetChanged();
                         pageNumber = 1;
                         mCurrentCounter = 0;
                         MusicPlayTitleBean.ObjBean.ResourceListBean resourceListBean = playlist.get(position);
@@ -1029,11 +1031,12 @@ public class MusicPlayActivity extends XActivity<PMusicPlayA> implements DialogF
     }
 
     /**
-     * listBeans is the adapter's backing list, so clearing it empties the adapter data. Rows are
-     * redrawn when the new page is added.
+     * listBeans is the adapter's backing list, so clearing it empties the adapter data, and the
+     * adapter is told at once.
      */
     private void upDateComment() {
         listBeans.clear();
+        adapter.notifyDataSetChanged();
         pageNumber = 1;
         mCurrentCounter = 0;
         MusicPlayTitleBean.ObjBean.ResourceListBean resourceListBean = playlist.get(position);

@@ -537,6 +537,7 @@ public class VideoPlayActivity extends XActivity<PVideoPlayA> implements DialogF
             @Override
             public void onRefresh() {
                 listBeans.clear();
+                videoPlayAdapter.notifyDataSetChanged();
                 pageNumber = 1;
                 mCurrentCounter = 0;
                 // Refresh only requests comments once the play list is loaded. Otherwise the
@@ -740,6 +741,7 @@ public class VideoPlayActivity extends XActivity<PVideoPlayA> implements DialogF
             @Override
             public void accept(UpdateVideoAppraise appraise) throws Exception {
                 listBeans.clear();
+                videoPlayAdapter.notifyDataSetChanged();
                 pageNumber = 1;
                 mCurrentCounter = 0;
                 // Requires a loaded play list; playList.get(position) throws if it is still empty.
@@ -886,6 +888,7 @@ public class VideoPlayActivity extends XActivity<PVideoPlayA> implements DialogF
      */
     private void upDateComment() {
         listBeans.clear();
+        videoPlayAdapter.notifyDataSetChanged();
         pageNumber = 1;
         mCurrentCounter = 0;
         String resourceId = playList.get(position).getId();

@@ -265,6 +265,7 @@ public class TeacherBillFragment extends XFragment<PBillF> {
         mCurrentCounter = 0;
         // data is the list handed to the adapter, so this also empties the adapter's rows.
         data.clear();
+        teacherBillAdapter.notifyDataSetChanged();
         getP().getTeacherBillDetailData(trim, year + "-" + month, pageNum + "");
     }
 
