@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 
 /**
- * Messages: J72 mark all read, J73 read one. MessageCenterActivity is started directly, with the empty
+ * Messages: mark all read, read one. MessageCenterActivity is started directly, with the empty
  * intent MyFragment's (always hidden) fl_center_message entry would send. A new member has the two
  * messages sent to everyone (seed msg1, msg3).
  */

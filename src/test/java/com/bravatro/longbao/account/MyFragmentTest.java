@@ -44,7 +44,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** The "me" tab: J62 profile, J63 nickname, J64 avatar, J60 log out, J70 help center. */
+/** The "me" tab: profile, nickname, avatar, log out, help center. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class MyFragmentTest {

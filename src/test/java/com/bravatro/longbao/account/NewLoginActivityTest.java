@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.droidlover.xdroidmvp.mvp.XActivity;
 
-/** J52 (SMS code login), J53 (password login, wrong password refused), J54 (slider captcha), J55 (new device verified by SMS). */
+/** SMS code login, password login (a wrong password refused), the slider captcha, and a new device verified by SMS. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class NewLoginActivityTest {
@@ -91,7 +91,7 @@ public class NewLoginActivityTest {
         assertTrue(login.isFinishing());
     }
 
-    /** The code request J54 sends (no drag yet; the screen's send button calls smscode), and the slider dialog it opens. */
+    /** The captcha's code request (no drag yet; the screen's send button calls smscode), and the slider dialog it opens. */
     private static Dialog askAgain(NewLoginActivity login, String mobile) throws ReflectiveOperationException {
         Dialog before = ShadowDialog.getLatestDialog();
         Method presenter = XActivity.class.getDeclaredMethod("getP");

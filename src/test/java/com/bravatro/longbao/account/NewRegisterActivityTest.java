@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** J56 (register: SMS code checked, a registered mobile refused) and J57 (reset the password, log in with it). */
+/** Register (SMS code checked, a registered mobile refused) and reset the password (then log in with it). */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class NewRegisterActivityTest {

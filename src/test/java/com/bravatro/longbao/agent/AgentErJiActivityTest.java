@@ -46,7 +46,7 @@ import org.robolectric.annotation.LooperMode;
 import cn.droidlover.xdroidmvp.cache.SharedPref;
 
 /**
- * J84-J87: the level-2 agent a2 (member m4). Its seed sale: m1 (referred by a2) bought s2 for 40 K-coins on
+ * The level-2 agent a2 (member m4). Its seed sale: m1 (referred by a2) bought s2 for 40 K-coins on
  * 2024-05-10; the level-2 commission is 6%.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -59,7 +59,7 @@ public class AgentErJiActivityTest {
         SharedPref.getInstance().putString("agentRank", "1");
     }
 
-    /** J84: this month's summary, as the store's purchases give it; a tap opens the monthly bill (J85). */
+    /** This month's summary, as the store's purchases give it; a tap opens the monthly bill. */
     @Test
     public void summaryShowsThisMonthAndOpensTheMonthlyBill() {
         Calendar now = Calendar.getInstance();
@@ -80,7 +80,7 @@ public class AgentErJiActivityTest {
         next(screen, AgentErJiDetailActivity.class);
     }
 
-    /** J85: the bill of a month; its name opens the agent's own poster (J86). */
+    /** The bill of a month; its name opens the agent's own poster. */
     @Test
     public void monthlyBillListsTheMonthsPurchases() {
         AgentErJiDetailActivity screen = Robolectric.buildActivity(AgentErJiDetailActivity.class).setup().get();
@@ -102,7 +102,7 @@ public class AgentErJiActivityTest {
         assertEquals("a2", next(screen, ZhuanShuErJiQRcodeActivity.class).getStringExtra("agentId"));
     }
 
-    /** J86: the agent's own poster is asked for and loaded. */
+    /** The agent's own poster is asked for and loaded. */
     @Test
     public void ownPosterIsLoaded() {
         long asked = requests("GET /api/member/AgentPoster?");
@@ -113,7 +113,7 @@ public class AgentErJiActivityTest {
         awaitImage(screen.getWindow().getDecorView(), R.id.iv_poster, TestBackend.url() + "images/poster/agent-a2.png");
     }
 
-    /** J87: the bill, stat and QR tabs hosted in AgentErJiActivity. */
+    /** The bill, stat and QR tabs hosted in AgentErJiActivity. */
     @Test
     public void billStatAndQrTabsShowTheAgentsMonth() {
         AgentErJiActivity screen = Robolectric.buildActivity(AgentErJiActivity.class).setup().get();

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.droidlover.xdroidmvp.cache.SharedPref;
 
-/** J79: a member who is no agent applies with an SMS code, then sees the application under audit. */
+/** A member who is no agent applies with an SMS code, then sees the application under audit. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class AgentRegisterActivityTest {

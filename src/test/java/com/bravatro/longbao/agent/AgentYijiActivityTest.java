@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import cn.droidlover.xdroidmvp.cache.SharedPref;
 
 /**
- * J81-J83: the level-1 agent a1 (member m3) with its level-2 agent a2 (member m4). Seed purchases in 2024-05:
+ * The level-1 agent a1 (member m3) with its level-2 agent a2 (member m4). Seed purchases in 2024-05:
  * m5 (referred by a1) bought s1 for 20 + 10 gift and s4 for 20; m1 (referred by a2) bought s2 for 40.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -50,7 +50,7 @@ public class AgentYijiActivityTest {
         SharedPref.getInstance().putString("agentRank", "0");
     }
 
-    /** J81 with J82 and J83 reached from its rows. */
+    /** The month's level-2 agents, with each row's sales and poster. */
     @Test
     public void monthShowsCommissionAndSubAgentRows() {
         AgentYijiActivity screen = Robolectric.buildActivity(AgentYijiActivity.class).setup().get();
@@ -80,7 +80,7 @@ public class AgentYijiActivityTest {
         assertEquals("a2", next(screen, ZhuanShuYiJiQRcodeActivity.class).getStringExtra("agentId"));
     }
 
-    /** J82: one level-2 agent's sales in the month and its level-2 commission. */
+    /** One level-2 agent's sales in the month and its level-2 commission. */
     @Test
     public void subAgentDetailShowsItsSales() {
         AgentYiJiDetailActivity screen = Robolectric.buildActivity(AgentYiJiDetailActivity.class,
@@ -101,7 +101,7 @@ public class AgentYijiActivityTest {
         assertEquals("0.00", text(purchase, R.id.tv_virtual_money));
     }
 
-    /** J83: the poster of the row's agent is asked for and loaded. */
+    /** The poster of the row's agent is asked for and loaded. */
     @Test
     public void subAgentPosterIsLoaded() {
         long asked = requests("GET /api/member/yijiAgentPoster?");

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.droidlover.xdroidmvp.cache.SharedPref;
 
-/** J80: the agent/teacher area asks for the password again and opens the screen of the member's role. */
+/** The agent/teacher area asks for the password again and opens the screen of the member's role. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class CheckLoginActivityTest {

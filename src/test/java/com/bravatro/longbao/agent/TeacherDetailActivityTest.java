@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
 /**
- * J88-J89: teacher m2 teaches s1 and s2. Seed purchases in 2024-05: s2 by m1 for 40, s1 by m5 for 20 + 10 gift.
+ * Teacher m2 teaches s1 and s2. Seed purchases in 2024-05: s2 by m1 for 40, s1 by m5 for 20 + 10 gift.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -40,7 +40,7 @@ public class TeacherDetailActivityTest {
         screen = Robolectric.buildActivity(TeacherDetailActivity.class).setup().get();
     }
 
-    /** J88: the picked month's totals over the teacher's specials, and that month's rows. */
+    /** The picked month's totals over the teacher's specials, and that month's rows. */
     @Test
     public void billShowsTheMonthsTotals() {
         View bill = fragment(screen, TeacherBillFragment.class).getView();
@@ -55,7 +55,7 @@ public class TeacherDetailActivityTest {
         assertEquals("2024-05-10", text(row(rows, 0), R.id.tv_year));
     }
 
-    /** J89: the month's stats per special. */
+    /** The month's stats per special. */
     @Test
     public void statsShowTheMonthPerSpecial() {
         View stat = fragment(screen, TeacherStatFragment.class).getView();

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
-/** All specials (J30), a category's subcategories (J31) and a subcategory's specials (J32). */
+/** All specials, a category's subcategories and a subcategory's specials. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class CategoryTest {

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import cn.droidlover.xdroidmvp.cache.SharedPref;
 
-/** The bought tab's offline downloads: list and play (J20), delete one or a batch (J21). */
+/** The bought tab's offline downloads: list and play, delete one or a batch. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class DownloadsTest {
@@ -44,7 +44,7 @@ public class DownloadsTest {
     public void downloadsOfASignedInMember() {
         TestBackend.signIn("m1", "13800000001");
         SharedPref.getInstance().putBoolean("isHaveAgree", true);
-        // As the episode lists save them (J39): first r14 of s4, then r5 of s2 (bought by m1).
+        // As the episode lists save them: first r14 of s4, then r5 of s2 (bought by m1).
         save("r14", "s4", "10A");
         save("r5", "s2", "10B");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();

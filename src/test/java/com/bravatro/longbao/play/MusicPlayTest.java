@@ -42,8 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.droidlover.xdroidmvp.cache.SharedPref;
 
-/** The audio player: play (J42), prev/next and modes (J43), timer (J44), collect (J45),
- *  comments (J46, J47), download (J48), share (J49). */
+/** The audio player: play, prev/next and modes, timer, collect, comments, download, share. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class MusicPlayTest {

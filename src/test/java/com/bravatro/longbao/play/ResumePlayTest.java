@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.droidlover.xdroidmvp.cache.SharedPref;
 
-/** MainActivity's ▶ tab resumes the last audio (J51). */
+/** MainActivity's ▶ tab resumes the last audio. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ResumePlayTest {

@@ -33,7 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
-/** The video player: play and history (J42), fullscreen and back (J50), writing a comment (J47). */
+/** The video player: play and history, fullscreen and back, writing a comment. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class VideoPlayTest {

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The bought tab of MainActivity: J17 purchases, J18-J19 recent plays, J22-J23 collections. */
+/** The bought tab of MainActivity: purchases, recent plays, collections. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class BoughtTabTest {

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import cn.droidlover.xdroidmvp.event.BusProvider;
 
-/** J74: buy a special with K-coins (s1 costs 30; seed code LB-100-CCCC is this class's). */
+/** Buy a special with K-coins (s1 costs 30; seed code LB-100-CCCC is this class's). */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class EnsurePayActivityTest {

@@ -29,7 +29,7 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J76 wallet and top-up options, J77 top-up by Alipay/WeChat (billing answers unpaid), J59 re-login after a logout elsewhere. */
+/** Wallet and top-up options, top-up by Alipay/WeChat (billing answers unpaid), re-login after a logout elsewhere. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class MyAccountActivityTest {

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
-/** J65 MyCollectActivity and J66 MySubActivity, both opened from the "me" page. */
+/** MyCollectActivity and MySubActivity, both opened from the "me" page. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class MyCollectAndSubActivityTest {

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** J78: redeem a code (seed codes LB-20-BBBB and LB-50-AAAA are this class's). */
+/** Redeem a code (seed codes LB-20-BBBB and LB-50-AAAA are this class's). */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class RedemptionCodeActivityTest {

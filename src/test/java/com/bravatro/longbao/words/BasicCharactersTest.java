@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J92-J95: basic characters by stroke count and by theme, a character's source, the experts' videos. */
+/** Basic characters by stroke count and by theme, a character's source, the experts' videos. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class BasicCharactersTest {

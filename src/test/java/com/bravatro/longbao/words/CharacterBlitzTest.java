@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import cn.droidlover.xdroidmvp.cache.SharedPref;
 
-/** J98 (character-blitz ranges: start, clear progress) and J99 (know / don't know drill). */
+/** Character-blitz ranges (start, clear progress) and the know / don't know drill. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class CharacterBlitzTest {

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
-/** J100 (common-sense menu) and J101-J104 (origins, evolution, fun characters, character-making methods). */
+/** The common-sense menu and its origins, evolution, fun characters and character-making methods. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class CommonSenseTest {

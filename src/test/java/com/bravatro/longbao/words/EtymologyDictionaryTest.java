@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
-/** J96 (etymology dictionary by pinyin and by radical) and J97 (one dictionary character). */
+/** The etymology dictionary by pinyin and by radical, and one dictionary character. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class EtymologyDictionaryTest {

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J91: pinyin initials and finals (ChineseCharacterSourceActivity from the hub's 拼音 entry). */
+/** Pinyin initials and finals (ChineseCharacterSourceActivity from the hub's 拼音 entry). */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class PinyinTest {

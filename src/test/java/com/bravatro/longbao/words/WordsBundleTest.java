@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
-/** J75 (buy the 汉字字源 bundle) and J90 (the bundle hub). Refusal for a too small balance: EnsurePayActivityTest. */
+/** Buying the 汉字字源 bundle, and the bundle hub. Refusal for a too small balance: EnsurePayActivityTest. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class WordsBundleTest {
