@@ -21,11 +21,11 @@ public class PNewLoginA extends XPresent<NewLoginActivity> {
     public PNewLoginA() {
     }
 
-    public void getPwdLoginData(String phone, String pwd, String uuid) {
+    public void getPwdLoginData(String phone, String pwd, String deviceId) {
         Map<String, String> map1 = new HashMap();
         map1.put("mobile", phone);
         map1.put("password", RxEncryptTool.encryptMD5ToString(pwd));
-        map1.put("deviceId", uuid);
+        map1.put("deviceId", deviceId);
         map1.put("version", Constant.VERSION);
         Map<String, String> map2 = Constant.addSign(map1);
         Api.getRequestService().getPwdLoginData(map2)
@@ -54,12 +54,12 @@ public class PNewLoginA extends XPresent<NewLoginActivity> {
 
     }
 
-    public void getCodeLoginData(String phone, String code, String uuid, String code2) {
+    public void getCodeLoginData(String phone, String code, String verifyCode, String deviceId) {
         HashMap<String, String> map3 = new HashMap();
         map3.put("mobile", phone);
         map3.put("smsCode", code);
-        map3.put("verifyCode", uuid);
-        map3.put("deviceId", code2);
+        map3.put("verifyCode", verifyCode);
+        map3.put("deviceId", deviceId);
         map3.put("version", Constant.VERSION);
         Map<String, String> map4 = Constant.addSign(map3);
         Api.getRequestService().getCodeLoginData(map4)

@@ -18,12 +18,12 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class PNewRegisterA extends XPresent<NewRegisterActivity> {
-    public void getPwdBackData(String phone, String pwd, String code, String uuid) {
+    public void getPwdBackData(String phone, String pwd, String code, String verifyCode) {
         Map<String, String> map1 = new HashMap();
         map1.put("mobile", phone);
         map1.put("password", RxEncryptTool.encryptMD5ToString(pwd));
         map1.put("mobileCode", code);
-        map1.put("verifyCode", uuid);
+        map1.put("verifyCode", verifyCode);
         Map<String, String> map2 = Constant.addSign(map1);
         Api.getRequestService().getPwdBackData(map2)
                 .compose(XApi.getApiTransformer())
@@ -51,12 +51,12 @@ public class PNewRegisterA extends XPresent<NewRegisterActivity> {
 
     }
 
-    public void getRegisterData(String phone, String pwd, String code, String uuid_) {
+    public void getRegisterData(String phone, String pwd, String code, String verifyCode) {
         Map<String, String> map1 = new HashMap();
         map1.put("mobile", phone);
         map1.put("password", RxEncryptTool.encryptMD5ToString(pwd));
         map1.put("smsCode", code);
-        map1.put("verifyCode", uuid_);
+        map1.put("verifyCode", verifyCode);
         map1.put("agentNumber", "0");
         map1.put("version", Constant.VERSION);
         Map<String, String> map2 = Constant.addSign(map1);
