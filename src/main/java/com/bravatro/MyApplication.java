@@ -274,19 +274,8 @@ public class MyApplication extends XApplication {
                         || activity instanceof LauncherActivity) {
                     return;
                 } else {
-                    View button = findSuspendButton(activity);
-                    if (button != null && button == MyApplication.this.view) {
-                        if (timer != null) {
-                            timer.cancel();
-                            timer = null;
-                        }
-                        MyApplication.this.view = null;
-                    }
-                    // The button is dropped on both save-state and destroy; the timer is stopped
-                    // and view cleared only when the button is the current one.
-                    FrameLayout rootView = (FrameLayout) activity.getWindow().getDecorView();
-                    rootView.getRootView();
-                    rootView.removeView(button);
+                    // The button is dropped on both save-state and destroy.
+                    removeSuspendButton(activity);
                 }
             }
 
@@ -299,17 +288,7 @@ public class MyApplication extends XApplication {
                         || activity instanceof LauncherActivity) {
                     return;
                 } else {
-                    View button = findSuspendButton(activity);
-                    if (button != null && button == MyApplication.this.view) {
-                        if (timer != null) {
-                            timer.cancel();
-                            timer = null;
-                        }
-                        MyApplication.this.view = null;
-                    }
-                    FrameLayout rootView = (FrameLayout) activity.getWindow().getDecorView();
-                    rootView.getRootView();
-                    rootView.removeView(button);
+                    removeSuspendButton(activity);
                 }
             }
         });
@@ -321,6 +300,22 @@ public class MyApplication extends XApplication {
     private View findSuspendButton(Activity activity) {
         FrameLayout rootView = (FrameLayout) activity.getWindow().getDecorView();
         return rootView.findViewWithTag(R.layout.main_suspend_button);
+    }
+
+    /**
+     * Removes the activity's button. The timer is stopped and view cleared only when that button
+     * is the current one.
+     */
+    private void removeSuspendButton(Activity activity) {
+        View button = findSuspendButton(activity);
+        if (button != null && button == view) {
+            if (timer != null) {
+                timer.cancel();
+                timer = null;
+            }
+            view = null;
+        }
+        ((FrameLayout) activity.getWindow().getDecorView()).removeView(button);
     }
 
     private void initCurrentPlay() {
