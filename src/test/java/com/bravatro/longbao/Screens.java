@@ -1,5 +1,6 @@
 package com.bravatro.longbao;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -28,6 +29,7 @@ import java.util.Random;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.droidlover.xdroidmvp.cache.SharedPref;
 
@@ -117,6 +119,19 @@ public final class Screens {
         String memberId = register(mobile);
         signOut();
         return memberId;
+    }
+
+    /**
+     * Ends the member's session from another device while the first "996" dialog is already up, then takes the
+     * step: its "996" reply must be shown as the server's message.
+     */
+    public static void assertASecond996IsShown(String memberId, Runnable step) {
+        get("api/member/logout?memberId=" + memberId + "&deviceId=*");
+        SharedPref.getInstance().putBoolean("type", false);
+        int toasts = ShadowToast.shownToastCount();
+        step.run();
+        TestBackend.await(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals("您的账号已在其他设备登录", ShadowToast.getTextOfLatestToast());
     }
 
     public static void signOut() {

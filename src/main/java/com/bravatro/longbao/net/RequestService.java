@@ -74,6 +74,8 @@ import okhttp3.MultipartBody;
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
@@ -138,17 +140,20 @@ public interface RequestService {
     @GET("api/member/loginsmscode")
     Flowable<CheckCodeBean> getCheckLoginCodeData(@QueryMap Map<String, String> params);
 
-    @GET("api/member/login/mobile")
-    Flowable<LoginBean> getPwdLoginData(@QueryMap Map<String, String> params);
+    @FormUrlEncoded
+    @POST("api/member/login/mobile")
+    Flowable<LoginBean> getPwdLoginData(@FieldMap Map<String, String> params);
 
     @POST("api/member/login/smscode")
     Flowable<LoginBean> getCodeLoginData(@QueryMap Map<String, String> params);
 
+    @FormUrlEncoded
     @POST("api/member/changePassword")
-    Flowable<LoginBean> getPwdBackData(@QueryMap Map<String, String> params);
+    Flowable<LoginBean> getPwdBackData(@FieldMap Map<String, String> params);
 
+    @FormUrlEncoded
     @POST("api/member/reg/mobile")
-    Flowable<LoginBean> getRegisterData(@QueryMap Map<String, String> params);
+    Flowable<LoginBean> getRegisterData(@FieldMap Map<String, String> params);
 
     @GET("/api/res/vaList")
     Flowable<MusicPlayTitleBean> getPlayData(@QueryMap Map<String, String> params);
@@ -346,7 +351,7 @@ public interface RequestService {
     Flowable<CheckCodeBean> getUploadPicDataTwo(@QueryMap Map<String, String> params);
 
     @GET
-    Call<ResponseBody> getTuoKuai();
+    Call<ResponseBody> getTuoKuai(@Url String url);
 
     @GET
     @Streaming

@@ -57,13 +57,14 @@ public class PAgentBillF extends XPresent<AgentBillFragment> {
     }
 
     /**
-     * The parameters match getAgentBillData, plus the page, which is sent as the string
-     * "pageNumber" exactly as given.
+     * The parameters match getAgentBillData, plus the picked special and the page, which is sent
+     * as the string "pageNumber" exactly as given.
      */
-    public void getAgentBillDetailData(String time, final String page) {
+    public void getAgentBillDetailData(String specialId, String time, final String page) {
         String memberId = SharedPref.getInstance().getString("memberId","");
         HashMap<String,String> map = new HashMap<>();
         map.put("month",time);
+        map.put("specialId",specialId);
         map.put("memberId",memberId);
         map.put("version",Constant.VERSION);
         map.put("pageNumber",page);

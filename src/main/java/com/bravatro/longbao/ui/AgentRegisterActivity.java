@@ -41,7 +41,9 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
+import okhttp3.MediaType;
 import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 public class AgentRegisterActivity extends XActivity<PAgentRegisterA> {
     @BindView(R.id.iv_agent_back)
@@ -299,9 +301,13 @@ public class AgentRegisterActivity extends XActivity<PAgentRegisterA> {
 
                     if (current_choose == 1) {
                         frontPic = resultUri.getPath();//正面
+                        fileFront = new File(frontPic);
+                        partFront = MultipartBody.Part.createFormData("justFile", fileFront.getName(), RequestBody.create(MediaType.parse("image/jpeg"), fileFront));
                         ILFactory.getLoader().loadNet(ivIdCardFront, frontPic, null);
                     } else {
                         backPic = resultUri.getPath();//反面
+                        backFront = new File(backPic);
+                        partBack = MultipartBody.Part.createFormData("backFile", backFront.getName(), RequestBody.create(MediaType.parse("image/jpeg"), backFront));
                         ILFactory.getLoader().loadNet(ivIdCardBehind, backPic, null);
                     }
 

@@ -158,7 +158,7 @@ public class AllSpecialActivity extends XActivity<PAllSpecialA> {
             SharedPref.getInstance().putBoolean("type", false);
             return;
         }
-        List<AllSpecialBean.ObjBean.ResourceListBean> resourceAll = bean.getObj().getResourceAll();
+        List<AllSpecialBean.ObjBean.ResourceListBean> resourceAll = bean.getObj() == null ? null : bean.getObj().getResourceAll();
         if ("0".equals(code)){
             // The header picture is loaded only from the first successful response. It stays set
             // across refreshes.

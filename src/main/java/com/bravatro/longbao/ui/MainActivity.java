@@ -752,7 +752,7 @@ public class MainActivity extends XActivity<PMainA> {
         String code = specialInfoBean.getCode();
         String content = specialInfoBean.getContent();
         SpecialInfoBean.ObjBean objBean = specialInfoBean.getObj();
-        SpecialInfoBean.ObjBean.SpecialBean special = objBean.getSpecial();
+        SpecialInfoBean.ObjBean.SpecialBean special = objBean == null ? null : objBean.getSpecial();
         ViewUtil.dismissLoading();
         if (code.equals("996") && SharedPref.getInstance().getBoolean("type", true)) {
             RxDialogSureUtil.showLoading(context);

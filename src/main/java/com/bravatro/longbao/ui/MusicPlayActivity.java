@@ -1106,7 +1106,7 @@ public class MusicPlayActivity extends XActivity<PMusicPlayA> implements DialogF
             SharedPref.getInstance().putBoolean("type", false);
             return;
         }
-        List<LeaveMessageBean.ObjBean.EvaluateListBean> evaluateList = bean.getObj().getEvaluateList();
+        List<LeaveMessageBean.ObjBean.EvaluateListBean> evaluateList = bean.getObj() == null ? null : bean.getObj().getEvaluateList();
         if ("0".equals(code)) {
             evaluateCount = bean.getValue();
             collectFlag = bean.getObj().getCollectFlag();

@@ -191,7 +191,7 @@ public class MySubActivity extends XActivity<PMySubA> {
             return;
         }
 
-        List<MySubListBean.ObjBean.SubListBean> subList = bean.getObj().getSubList();
+        List<MySubListBean.ObjBean.SubListBean> subList = bean.getObj() == null ? null : bean.getObj().getSubList();
         if ("0".equals(code)) {
             if (subList.size() > 0) {
                 loadingLayout.showContent();

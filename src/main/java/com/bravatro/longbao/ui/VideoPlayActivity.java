@@ -928,7 +928,7 @@ public class VideoPlayActivity extends XActivity<PVideoPlayA> implements DialogF
             SharedPref.getInstance().putBoolean("type", false);
         } else {
             LeaveMessageBean.ObjBean evaJson = leaveMessageBean.getObj();
-            List<LeaveMessageBean.ObjBean.EvaluateListBean> evaluateList = evaJson.getEvaluateList();
+            List<LeaveMessageBean.ObjBean.EvaluateListBean> evaluateList = evaJson == null ? null : evaJson.getEvaluateList();
             if ("0".equals(code)) {
                 LeaveMessageBean.ObjBean objBean = leaveMessageBean.getObj();
                 evaluateCount = leaveMessageBean.getValue();

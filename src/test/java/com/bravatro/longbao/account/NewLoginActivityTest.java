@@ -131,6 +131,8 @@ public class NewLoginActivityTest {
         TestBackend.await(() -> memberId.equals(Screens.sp("memberId")));
         assertEquals(mobile, Screens.sp("mobile"));
         assertTrue(login.isFinishing());
+        // register and login send the password in the body, not in the logged address
+        assertEquals(0, Screens.requests("", mobile, "password="));
     }
 
     @Test

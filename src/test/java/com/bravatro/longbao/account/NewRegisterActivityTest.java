@@ -98,5 +98,6 @@ public class NewRegisterActivityTest {
         Screens.type(login, R.id.et_login_pwd, "abc789");
         Screens.tap(login, R.id.iv_login_next);
         TestBackend.await(() -> memberId.equals(Screens.sp("memberId")));
+        assertEquals(0, Screens.requests("", mobile, "password="));
     }
 }

@@ -14,12 +14,15 @@ import static com.bravatro.longbao.agent.AgentScreens.pickMonth;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.NumberPicker;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bravatro.longbao.R;
+import com.bravatro.longbao.Screens;
 import com.bravatro.longbao.TestBackend;
 import com.bravatro.longbao.bean.AgentYiJiBean;
 import com.bravatro.longbao.fragment.agentDetail.AgentBillFragment;
@@ -42,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import cn.droidlover.xdroidmvp.cache.SharedPref;
 
@@ -111,6 +115,26 @@ public class AgentErJiActivityTest {
         awaitRequest("GET /api/member/AgentPoster?", asked);
         assertTrue(lastRequest("GET /api/member/AgentPoster?").contains("agentId=a2"));
         awaitImage(screen.getWindow().getDecorView(), R.id.iv_poster, TestBackend.url() + "images/poster/agent-a2.png");
+    }
+
+    /** The bill lists the picked special's purchases only: a1's May holds s1 (05-12) and s4 (05-20). */
+    @Test
+    public void billListsThePickedSpecialsPurchases() {
+        TestBackend.signIn("m3", "13800000003");
+        AgentErJiActivity screen = Robolectric.buildActivity(AgentErJiActivity.class).setup().get();
+        View bill = fragment(screen, AgentBillFragment.class).getView();
+        pickMonth(bill.findViewById(R.id.ll_select_month), 2024, 5);
+        awaitText(bill, R.id.tv_buy_count, "订阅数：2次");
+        RecyclerView rows = bill.findViewById(R.id.rv_teacher);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rows.getAdapter();
+        TestBackend.await(() -> adapter.getData().size() == 1 && "2024-05-12".equals(text(row(rows, 0), R.id.tv_year)));
+
+        Screens.tap(bill.findViewById(R.id.iv_select_special));
+        Dialog wheel = ShadowDialog.getLatestDialog();
+        ((NumberPicker) wheel.findViewById(cn.droidlover.xdroidmvp.R.id.xdroid_wheel_items)).setValue(1);
+        Screens.tap(wheel.findViewById(cn.droidlover.xdroidmvp.R.id.xdroid_wheel_sure));
+        TestBackend.await(() -> adapter.getData().size() == 1 && "2024-05-20".equals(text(row(rows, 0), R.id.tv_year)));
+        assertTrue(lastRequest("GET /api/pay/booking/monthly-bill/agent?").contains("specialId=s4"));
     }
 
     /** The bill, stat and QR tabs hosted in AgentErJiActivity. */

@@ -45,6 +45,11 @@ public class CategoryTest {
     }
 
     @Test
+    public void aSecond996OnTheAllSpecialsPageIsShown() {
+        Screens.assertASecond996IsShown(Screens.register(), () -> Robolectric.buildActivity(AllSpecialActivity.class).setup());
+    }
+
+    @Test
     public void allSpecialsPageThroughEveryEpisodeAndPlayATrial() {
         AllSpecialActivity all = Robolectric.buildActivity(AllSpecialActivity.class).setup().get();
         RecyclerView list = all.findViewById(R.id.rv_history);

@@ -75,6 +75,15 @@ public class MainActivityTest {
     }
 
     @Test
+    public void noticeTappedAfterASecond996ShowsTheServersMessage() {
+        String memberId = Screens.register();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        TestBackend.await(() -> ShadowDialog.getLatestDialog() instanceof HomeDialog);
+        Screens.assertASecond996IsShown(memberId,
+                () -> ShadowDialog.getLatestDialog().findViewById(R.id.home_notive_view).performClick());
+    }
+
+    @Test
     public void referredMemberClaimsTheFirstLoginGift() {
         String mobile = Screens.newMobile();
         register(mobile, "a1");

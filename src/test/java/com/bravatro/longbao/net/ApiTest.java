@@ -84,6 +84,12 @@ public class ApiTest {
     }
 
     @Test
+    public void sliderCaptchaRequestIsBuiltForTheGivenAddress() {
+        String url = TestBackend.url() + "images/slider/s1.png";
+        assertEquals(url, Api.getRequestService().getTuoKuai(url).request().url().toString());
+    }
+
+    @Test
     public void addSignKeepsTheParametersAndSignsEachMapForReal() {
         Map<String, String> a = new HashMap<>();
         a.put("mobile", "13800000000");

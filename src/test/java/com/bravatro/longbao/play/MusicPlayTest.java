@@ -183,6 +183,13 @@ public class MusicPlayTest {
     }
 
     @Test
+    public void aSecond996OnRefreshingTheCommentsIsShown() {
+        String memberId = Screens.register();
+        MusicPlayActivity player = open("s1", "0");
+        Screens.assertASecond996IsShown(memberId, () -> PlayScreens.refresh(player));
+    }
+
+    @Test
     public void listsTheTrackCommentsAndLikesOne() {
         TestBackend.signIn("m4", "13800000004");
         MusicPlayActivity player = open("s1", "0");

@@ -61,6 +61,13 @@ public class VideoPlayTest {
     }
 
     @Test
+    public void aSecond996OnRefreshingTheCommentsIsShown() {
+        String memberId = Screens.register();
+        VideoPlayActivity player = open();
+        Screens.assertASecond996IsShown(memberId, () -> PlayScreens.refresh(player));
+    }
+
+    @Test
     public void theNextVideosDownloadCarriesItsOwnId() {
         TestBackend.signIn("m3", "13800000003");
         Map<String, String> buy = new HashMap<>();

@@ -94,6 +94,11 @@ public class MyCollectAndSubActivityTest {
         TestBackend.await(() -> !subs.isShown());
     }
 
+    @Test
+    public void aSecond996WhileTheFirstDialogIsUpShowsTheServersMessage() {
+        Screens.assertASecond996IsShown(Screens.register(), () -> Robolectric.buildActivity(MySubActivity.class).setup());
+    }
+
     private static int onServer() {
         return Api.getRequestService().getSubListResultData(Members.params()).blockingFirst().getObj().getSubList().size();
     }

@@ -101,7 +101,7 @@ public class AgentBillFragment extends XFragment<PAgentBillF> {
                 pageNum++;
                 // Uses the year and month fields with the month unpadded, e.g. month 3 is sent as
                 // "-3".
-                getP().getAgentBillDetailData(year + "-" + month, pageNum + "");
+                getP().getAgentBillDetailData(currentSpecialId, year + "-" + month, pageNum + "");
             }
         }, rvTeacher);
         // Stops load-more from firing when the first page does not fill the screen.
@@ -182,6 +182,7 @@ public class AgentBillFragment extends XFragment<PAgentBillF> {
                 currentSpecialId = list.get(rxCommonWheel.getYearView().getCurrentItem()).getSpecialId();
                 String specialName = list.get(rxCommonWheel.getYearView().getCurrentItem()).getSpecialName();
                 tvSpecialName.setText(specialName);
+                initAgentDetailListData();
                 rxCommonWheel.cancel();
 
             }
@@ -257,7 +258,7 @@ public class AgentBillFragment extends XFragment<PAgentBillF> {
         mCurrentCounter = 0;
         data.clear();
         teacherBillAdapter.notifyDataSetChanged();
-        getP().getAgentBillDetailData(year + "-" + month, String.valueOf(pageNum));
+        getP().getAgentBillDetailData(currentSpecialId, year + "-" + month, String.valueOf(pageNum));
 
     }
 
