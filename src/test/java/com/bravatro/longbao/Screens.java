@@ -6,21 +6,32 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toolbar;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.bravatro.longbao.ui.NewLoginActivity;
 import com.bravatro.longbao.ui.NewRegisterActivity;
+import com.bravatro.longbao.widget.MyRxDialogChoose;
+import com.yalantis.ucrop.UCropActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -132,6 +143,42 @@ public final class Screens {
         step.run();
         TestBackend.await(() -> ShadowToast.shownToastCount() > toasts);
         assertEquals("您的账号已在其他设备登录", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Pulls the screen's refreshLayout down, as the swipe does. */
+    public static void pullToRefresh(Activity screen) {
+        try {
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(screen.findViewById(R.id.refreshLayout))).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Taps the opener, picks a photo from the files in the choose dialog it shows and saves it in UCrop. */
+    public static void pickAndCropPhoto(Activity host, View opener) throws IOException {
+        tap(opener);
+        tap(shown(MyRxDialogChoose.class).findViewById(R.id.tv_file));
+        Intent pick = shadowOf(host).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+
+        File photo = new File(host.getCacheDir(), "photo.png");
+        Bitmap bitmap = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(host).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Intent crop = shadowOf(host).getNextStartedActivity();
+        assertEquals(UCropActivity.class.getName(), crop.getComponent().getClassName());
+
+        UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, crop).setup().get();
+        Toolbar toolbar = cropper.findViewById(com.yalantis.ucrop.R.id.toolbar);
+        MenuItem save = toolbar.getMenu().getItem(0);
+        toolbar.getMenu().performIdentifierAction(save.getItemId(), 0);
+        assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
+        shadowOf(host).receiveResult(crop, Activity.RESULT_OK, shadowOf(cropper).getResultIntent());
     }
 
     public static void signOut() {

@@ -5,16 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.net.Uri;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toolbar;
 
 import com.bravatro.longbao.R;
 import com.bravatro.longbao.Screens;
@@ -24,12 +17,7 @@ import com.bravatro.longbao.ui.MainActivity;
 import com.bravatro.longbao.ui.MessageCenterActivity;
 import com.bravatro.longbao.ui.NewLoginActivity;
 import com.bravatro.longbao.ui.WebViewActivity;
-import com.bravatro.longbao.widget.MyRxDialogChoose;
 import com.vondear.rxui.view.dialog.RxDialogEditSureCancel;
-import com.yalantis.ucrop.UCropActivity;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -106,29 +94,8 @@ public class MyFragmentTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, meIntent()).setup().get();
         View me = myTab(main);
-        Screens.tap(me.findViewById(R.id.iv_my_head_portrait));
-        Dialog choose = Screens.shown(MyRxDialogChoose.class);
-        Screens.tap(choose.findViewById(R.id.tv_file));
-        Intent pick = shadowOf(main).getNextStartedActivity();
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-
-        File photo = new File(main.getCacheDir(), "photo.png");
-        Bitmap bitmap = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.BLUE);
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        Intent crop = shadowOf(main).getNextStartedActivity();
-        assertEquals(UCropActivity.class.getName(), crop.getComponent().getClassName());
-
-        UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, crop).setup().get();
-        Toolbar toolbar = cropper.findViewById(com.yalantis.ucrop.R.id.toolbar);
-        MenuItem save = toolbar.getMenu().getItem(0);
-        toolbar.getMenu().performIdentifierAction(save.getItemId(), 0);
-        assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
         String before = Screens.sp("headPortrait");
-        shadowOf(main).receiveResult(crop, Activity.RESULT_OK, shadowOf(cropper).getResultIntent());
+        Screens.pickAndCropPhoto(main, me.findViewById(R.id.iv_my_head_portrait));
 
         TestBackend.await(() -> !before.equals(Screens.sp("headPortrait")));
         String avatar = Screens.sp("headPortrait");

@@ -7,23 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.Toolbar;
 
 import com.bravatro.longbao.R;
 import com.bravatro.longbao.Screens;
 import com.bravatro.longbao.TestBackend;
 import com.bravatro.longbao.ui.AgentRegisterActivity;
-import com.bravatro.longbao.widget.MyRxDialogChoose;
-import com.yalantis.ucrop.UCropActivity;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,8 +46,8 @@ public class AgentRegisterActivityTest {
     @Test
     public void applicationIsSentAndThenShownUnderAudit() throws Exception {
         AgentRegisterActivity form = fillIn();
-        pickPhoto(form, R.id.iv_id_card_front);
-        pickPhoto(form, R.id.iv_id_card_behind);
+        Screens.pickAndCropPhoto(form, form.findViewById(R.id.iv_id_card_front));
+        Screens.pickAndCropPhoto(form, form.findViewById(R.id.iv_id_card_behind));
         ((EditText) form.findViewById(R.id.et_agent_check_code)).setText(TestBackend.server().smsCode(mobile, "10A"));
         form.findViewById(R.id.iv_agent_next).performClick();
         TestBackend.await(form::isFinishing);
@@ -95,23 +86,6 @@ public class AgentRegisterActivityTest {
     private static AgentRegisterActivity open(String auditState) {
         return Robolectric.buildActivity(AgentRegisterActivity.class,
                 new Intent().putExtra(AgentRegisterActivity.AUDIT_STATE, auditState)).setup().get();
-    }
-
-    /** Picks a photo for one side of the ID card through the choose dialog and crops it. */
-    private static void pickPhoto(AgentRegisterActivity form, int side) throws Exception {
-        Screens.tap(form.findViewById(side));
-        Screens.tap(Screens.shown(MyRxDialogChoose.class).findViewById(R.id.tv_file));
-        Intent pick = shadowOf(form).getNextStartedActivity();
-        File photo = new File(form.getCacheDir(), "card.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(80, 50, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        Intent crop = shadowOf(form).getNextStartedActivity();
-        UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, crop).setup().get();
-        Toolbar toolbar = cropper.findViewById(com.yalantis.ucrop.R.id.toolbar);
-        toolbar.getMenu().performIdentifierAction(toolbar.getMenu().getItem(0).getItemId(), 0);
-        shadowOf(form).receiveResult(crop, Activity.RESULT_OK, shadowOf(cropper).getResultIntent());
     }
 
     /** Opens the form as MyFragment does for a member who is no agent, fills it in and asks for the SMS code. */

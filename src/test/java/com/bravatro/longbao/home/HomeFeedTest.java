@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bravatro.longbao.R;
@@ -32,7 +31,6 @@ import com.bravatro.longbao.ui.SearchActivity;
 import com.bravatro.longbao.ui.VideoPlayActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -136,10 +134,7 @@ public class HomeFeedTest {
         assertEquals(29, likes().size());
 
         // pull to refresh starts again from page 1
-        SwipeRefreshLayout refresh = main.findViewById(R.id.refreshLayout);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        Screens.pullToRefresh(main);
         TestBackend.await(() -> likes().size() == 10);
     }
 

@@ -186,7 +186,7 @@ public class MusicPlayTest {
     public void aSecond996OnRefreshingTheCommentsIsShown() {
         String memberId = Screens.register();
         MusicPlayActivity player = open("s1", "0");
-        Screens.assertASecond996IsShown(memberId, () -> PlayScreens.refresh(player));
+        Screens.assertASecond996IsShown(memberId, () -> Screens.pullToRefresh(player));
     }
 
     @Test

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.bravatro.longbao.R;
 import com.bravatro.longbao.Screens;
@@ -103,17 +102,6 @@ final class PlayScreens {
         TestBackend.await(() -> comments.getAdapter().getItemCount() > 1 && text.equals(
                 ((TextView) Screens.row(comments, 1).findViewById(R.id.tv_appraise_content)).getText().toString()));
         return dialog;
-    }
-
-    /** Pulls the player's comment list down, as the swipe does. */
-    static void refresh(Activity player) {
-        try {
-            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-            listener.setAccessible(true);
-            ((SwipeRefreshLayout.OnRefreshListener) listener.get(player.findViewById(R.id.refreshLayout))).onRefresh();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** The text of the shown MyRxdialogSure / RxDialog content view. */

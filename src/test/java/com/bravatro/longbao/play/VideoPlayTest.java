@@ -64,7 +64,7 @@ public class VideoPlayTest {
     public void aSecond996OnRefreshingTheCommentsIsShown() {
         String memberId = Screens.register();
         VideoPlayActivity player = open();
-        Screens.assertASecond996IsShown(memberId, () -> PlayScreens.refresh(player));
+        Screens.assertASecond996IsShown(memberId, () -> Screens.pullToRefresh(player));
     }
 
     @Test
